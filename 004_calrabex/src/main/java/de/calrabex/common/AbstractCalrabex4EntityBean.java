@@ -1,0 +1,3 @@
+package de.calrabex.common;
+
+public abstract class AbstractCalrabex4EntityBean extends AbstractCalrabexEntityBean {}

@@ -1,0 +1,7 @@
+package de.calrabex.connector.complaint.api;
+
+/**
+ * Root interface for all the messages.
+ */
+public interface Message {
+}
