@@ -11,6 +11,7 @@ import java.io.Serializable;
 import java.util.logging.Logger;
 
 import javax.annotation.Resource;
+import javax.ejb.Remove;
 import javax.ejb.SessionContext;
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
@@ -33,6 +34,13 @@ public abstract class AbstractSessionBean {
 
     @Resource(mappedName = "CALRABEX_TOPIC")
     private Destination destination;
+
+    /**
+     * Ends a stateful session: the remove() of its EJB 2.1 remote view.
+     */
+    @Remove
+    public void remove() {
+    }
 
 ////////////////////////////////////////////////////////////////////////////////
 

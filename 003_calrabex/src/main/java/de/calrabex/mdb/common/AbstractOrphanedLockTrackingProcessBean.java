@@ -16,7 +16,7 @@ import javax.jms.ObjectMessage;
 public abstract class AbstractOrphanedLockTrackingProcessBean extends AbstractProcessBean {
 
     @Override
-    protected final void onObjectMessage(ObjectMessage objectMessage) throws JMSException {
+    protected void onObjectMessage(ObjectMessage objectMessage) throws JMSException {
         if (objectMessage.getObject() instanceof LockChangedMessageObject) {
             onLockChangedMessage((LockChangedMessageObject) objectMessage.getObject());
         }
@@ -26,7 +26,7 @@ public abstract class AbstractOrphanedLockTrackingProcessBean extends AbstractPr
      * The entity PK is the timer info, so the same key cancels the timer started on lock.
      */
     @Override
-    protected final void onDeleteMessage(ObjectMessage objectMessage, RemoveMessageObject message) {
+    protected void onDeleteMessage(ObjectMessage objectMessage, RemoveMessageObject message) {
         //The PK is used as timerInfo
         cancelTimer((Serializable) message.getEntityPK());
     }
@@ -62,7 +62,7 @@ public abstract class AbstractOrphanedLockTrackingProcessBean extends AbstractPr
     }
 
     @Override
-    protected final void onTimeout(Serializable timerInfo) {
+    protected void onTimeout(Serializable timerInfo) {
         //The instance timed out. Just unlock it.
         unlockEntityInstance(timerInfo);
     }

@@ -1,6 +1,6 @@
 package de.calrabex.persistency.abstractMeasure;
 
-import de.calrabex.common.AbstractComplaintPartEntityBean;
+import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.NullNotAllowedException;
 import de.calrabex.common.util.XMLResult;
 import de.calrabex.entities.person.Person;
@@ -37,7 +37,7 @@ import org.w3c.dom.Document;
 @Entity
 @Inheritance(strategy = InheritanceType.JOINED)
 @IdClass(AbstractMeasurePK.class)
-public abstract class AbstractMeasure extends AbstractComplaintPartEntityBean {
+public abstract class AbstractMeasure extends AbstractCalrabex5EntityBean {
 
     @Id
     protected int id;

@@ -1,6 +1,6 @@
 package de.calrabex.persistency.abstractOccuredCost;
 
-import de.calrabex.common.AbstractComplaintPartEntityBean;
+import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.util.XMLResult;
 import de.calrabex.entities.costcentre.CostCentre;
 import de.calrabex.entities.costdescription.CostDescription;
@@ -28,7 +28,7 @@ import org.w3c.dom.Element;
 @Entity
 @IdClass(de.calrabex.persistency.abstractOccuredCost.AbstractOccuredCostPrimaryKey.class)
 @Inheritance(strategy = InheritanceType.JOINED)
-public abstract class AbstractOccuredCost extends AbstractComplaintPartEntityBean implements AbstractOccuredCostLocal {
+public abstract class AbstractOccuredCost extends AbstractCalrabex5EntityBean implements AbstractOccuredCostLocal {
 
     @Id
     protected int costId;

@@ -1,6 +1,6 @@
 package de.calrabex.persistency.cause;
 
-import de.calrabex.common.AbstractComplaintPartEntityBean;
+import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.util.XMLResult;
 import de.calrabex.entities.causegroup.CauseGroup;
 import de.calrabex.entities.costcentre.CostCentre;
@@ -37,7 +37,7 @@ import org.w3c.dom.Element;
  */
 @Entity
 @NamedQuery(name = "Cause.getMaxId", query = "SELECT MAX(o.pk.id) FROM Cause o")
-public class Cause extends AbstractComplaintPartEntityBean implements CauseLocal {
+public class Cause extends AbstractCalrabex5EntityBean implements CauseLocal {
 
     /**
      * Shared, public logger for all causes.

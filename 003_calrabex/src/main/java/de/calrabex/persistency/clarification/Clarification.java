@@ -1,6 +1,6 @@
 package de.calrabex.persistency.clarification;
 
-import de.calrabex.common.AbstractComplaintPartEntityBean;
+import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.NullNotAllowedException;
 import de.calrabex.common.util.XMLResult;
 import de.calrabex.entities.person.Person;
@@ -40,7 +40,7 @@ import org.w3c.dom.Element;
  */
 @Entity
 @NamedQuery(name = "Clarification.getMaxId", query = "SELECT MAX(o.pk.id) FROM Clarification o")
-public class Clarification extends AbstractComplaintPartEntityBean implements ClarificationLocal {
+public class Clarification extends AbstractCalrabex5EntityBean implements ClarificationLocal {
     /**
      * The unique primary key attribute.
      */

@@ -1,6 +1,6 @@
 package de.calrabex.persistency.complaint;
 
-import de.calrabex.common.AbstractComplaintPartEntityBean;
+import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.NameExistsException;
 import de.calrabex.common.NullNotAllowedException;
 import de.calrabex.common.util.XMLResult;
@@ -231,7 +231,7 @@ import org.w3c.dom.Element;
     @NamedQuery(name = "Complaint.getMaxId", query = "SELECT MAX(o.pk.number) FROM Complaint o"),
     @NamedQuery(name = "Complaint.getCount", query = "SELECT COUNT(o) FROM Complaint o")
 })
-public class Complaint extends AbstractComplaintPartEntityBean implements ComplaintLocal {
+public class Complaint extends AbstractCalrabex5EntityBean implements ComplaintLocal {
 
     // Embedded key holding only the complaint number; getNumber() and the XML "id" attribute read
     // it from here.

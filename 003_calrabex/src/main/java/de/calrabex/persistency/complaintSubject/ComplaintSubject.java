@@ -1,6 +1,6 @@
 package de.calrabex.persistency.complaintSubject;
 
-import de.calrabex.common.AbstractComplaintPartEntityBean;
+import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.util.XMLResult;
 import de.calrabex.entities.costcentre.CostCentre;
 import de.calrabex.entities.customer.Customer;
@@ -33,7 +33,7 @@ import org.w3c.dom.Element;
  *
  */
 @Entity
-public class ComplaintSubject extends AbstractComplaintPartEntityBean implements ComplaintSubjectLocal {
+public class ComplaintSubject extends AbstractCalrabex5EntityBean implements ComplaintSubjectLocal {
 
     /**
      * The composite key holds the owning complaint's number. The constructors and setComplaint

@@ -1,6 +1,6 @@
 package de.calrabex.persistency.discoveredMistake;
 
-import de.calrabex.common.AbstractComplaintPartEntityBean;
+import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.util.XMLResult;
 import de.calrabex.entities.failureclass.FailureClass;
 import de.calrabex.entities.part.Part;
@@ -35,7 +35,7 @@ import org.w3c.dom.Element;
 @Entity
 @NamedQuery(name = "DiscoveredMistake.getMaxId",
 query = "SELECT MAX(o.pk.discoveredMistakeId) FROM DiscoveredMistake o")
-public class DiscoveredMistake extends AbstractComplaintPartEntityBean implements DiscoveredMistakeLocal {
+public class DiscoveredMistake extends AbstractCalrabex5EntityBean implements DiscoveredMistakeLocal {
 
     /**
      * Der Primärschlüssel der Entity-Bean.

@@ -1,6 +1,6 @@
 package de.calrabex.persistency.discoveredmistakedocumentlink;
 
-import de.calrabex.common.AbstractComplaintPartEntityBean;
+import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.util.XMLResult;
 import de.calrabex.persistency.discoveredMistake.DiscoveredMistake;
 import de.calrabex.util.xml.XMLUtil;
@@ -31,7 +31,7 @@ import org.w3c.dom.Element;
     @NamedQuery(name = "DiscoveredMistakeDocumentLink.getMaxId",
                 query = "SELECT MAX(o.pk.discoveredMistakeDocumentLinkId) FROM DiscoveredMistakeDocumentLink o")
 })
-public class DiscoveredMistakeDocumentLink extends AbstractComplaintPartEntityBean
+public class DiscoveredMistakeDocumentLink extends AbstractCalrabex5EntityBean
         implements DiscoveredMistakeDocumentLinkLocal
 {
     @EmbeddedId private DiscoveredMistakeDocumentLinkPK pk;

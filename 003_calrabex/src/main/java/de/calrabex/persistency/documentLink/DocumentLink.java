@@ -1,6 +1,6 @@
 package de.calrabex.persistency.documentLink;
 
-import de.calrabex.common.AbstractComplaintPartEntityBean;
+import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.util.XMLResult;
 import de.calrabex.persistency.complaint.Complaint;
 import de.calrabex.util.xml.XMLUtil;
@@ -29,7 +29,7 @@ import org.w3c.dom.Element;
     @NamedQuery(name = "DocumentLink.getMaxId",
                 query = "SELECT MAX(o.pk.documentLinkId) FROM DocumentLink o")
 })
-public class DocumentLink extends AbstractComplaintPartEntityBean implements DocumentLinkLocal
+public class DocumentLink extends AbstractCalrabex5EntityBean implements DocumentLinkLocal
 {
     // Joins complaintNumber to the complaint's NUMBER column. Persisting a link also persists a
     // complaint that has not been saved yet.

@@ -34,7 +34,7 @@ public class AffectedOrderTrackingProcessBean extends AbstractProcessBean {
     private static final Logger LOGGER = Logger.getLogger(AffectedOrderTrackingProcessBean.class.getName());
 
     @Override
-    public final void onUpdateMessage(ObjectMessage message, ValueChangedMessageObject valueChanged) {
+    public void onUpdateMessage(ObjectMessage message, ValueChangedMessageObject valueChanged) {
         // Any other primary key type is ignored.
         if (valueChanged.getEntityPK() instanceof ComplaintSubjectPK) {
             onUpdateComplaintSubjectMessage(message, valueChanged);

@@ -51,7 +51,7 @@ public class ComplaintOrphanedLockTrackingProcessBean extends AbstractOrphanedLo
     // Unlocks the entity for the given key and announces the new lock state under its class code;
     // key types not listed are ignored.
     @Override
-    protected final void unlockEntityInstance(final Serializable primaryKey) {
+    protected void unlockEntityInstance(final Serializable primaryKey) {
         // em.find returns null for a missing entity, so the unlock call throws and the catch below
         // turns a vanished entity into a silent no-op, with no message published.
         try {

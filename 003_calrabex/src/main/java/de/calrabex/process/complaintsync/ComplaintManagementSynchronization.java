@@ -56,7 +56,7 @@ public class ComplaintManagementSynchronization extends AbstractProcessBean {
     private static final Logger LOGGER = Logger.getLogger(ComplaintManagementSynchronization.class.getName());
 
     @Override
-    protected final void onInsertMessage(ObjectMessage message, AddMessageObject object) {
+    protected void onInsertMessage(ObjectMessage message, AddMessageObject object) {
 
         try {
             // Dispatch is by the key type in the message. Keys of any other type are ignored, even
@@ -76,7 +76,7 @@ public class ComplaintManagementSynchronization extends AbstractProcessBean {
     }
 
     @Override
-    protected final void onUpdateMessage(ObjectMessage message, ValueChangedMessageObject object) {
+    protected void onUpdateMessage(ObjectMessage message, ValueChangedMessageObject object) {
         try {
             if (object.getEntityPK() instanceof DiscoveredMistakePK) {
                 // Only a change to this one field of the mistake starts a resync. Any other field

@@ -27,7 +27,7 @@ public class CostDescriptionOrphanedLockTrackingProcessBean extends AbstractOrph
     @PersistenceContext private EntityManager em;
     
     @Override
-    protected final void unlockEntityInstance(Serializable primaryKey) {
+    protected void unlockEntityInstance(Serializable primaryKey) {
         // Keys of any other type are ignored, so only cost descriptions are unlocked here.
         if (primaryKey instanceof CostDescriptionPrimaryKey) {
             final CostDescription entity = em.find(CostDescription.class, primaryKey);

@@ -44,7 +44,7 @@ public class EscalationTrackingProcessBean extends AbstractProcessBean {
     @Resource private int escalationTimer = 60000;
 
     @Override
-    protected final void onInsertMessage(ObjectMessage message, AddMessageObject addMessageObject) {
+    protected void onInsertMessage(ObjectMessage message, AddMessageObject addMessageObject) {
         if (addMessageObject.getEntityPK() instanceof ProblemResolutionMeasurePK) {
             onInsertProblemResolutionMeasureMessage(message, addMessageObject);
         }
@@ -63,7 +63,7 @@ public class EscalationTrackingProcessBean extends AbstractProcessBean {
     }
 
     @Override
-    protected final void onTimeout(Serializable preference) {
+    protected void onTimeout(Serializable preference) {
         // The timeout payload is not inspected; every tick rescans all open measures.
         processOpenMeasures();
     }

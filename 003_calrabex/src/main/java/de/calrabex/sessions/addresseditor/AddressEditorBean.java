@@ -1,5 +1,7 @@
 package de.calrabex.sessions.addresseditor;
 
+import javax.ejb.Remove;
+
 import de.calrabex.entities.address.Address;
 import de.calrabex.entities.address.AddressPrimaryKey;
 import de.calrabex.persistency.messageObjects.ReadOnlyException;
@@ -16,6 +18,13 @@ public abstract class AddressEditorBean {
     /**Returns the entitiy refered to by the session
      */
     protected abstract Address getEntity();
+
+    /**
+     * Ends a stateful session: the remove() of its EJB 2.1 remote view.
+     */
+    @Remove
+    public void remove() {
+    }
     
     public String getName1() {
         return getEntity().getName1();

@@ -44,7 +44,7 @@ public abstract class AbstractTrigger extends AbstractJmsObjectMessageDrivenBean
     * Filtert die Timeout-Nachrichten aus Objektnachrichten
     */
     @Override
-    protected final void filterTimeoutObjectMessage(ObjectMessage _objectMessage) throws JMSException {
+    protected void filterTimeoutObjectMessage(ObjectMessage _objectMessage) throws JMSException {
         // getObject is read once and reused, so the payload is deserialized a single time per
         // dispatch.
         final Serializable s = _objectMessage.getObject();

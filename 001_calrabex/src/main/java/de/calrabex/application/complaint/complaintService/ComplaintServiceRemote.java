@@ -17,11 +17,12 @@ public interface ComplaintServiceRemote extends EJBObject {
         
         /**
          * Does everything that has to be done when a new complaint is created
+         * @param values the complaint's field values, by name
          * @return Primary key of the new complaint
          */
         public
                 ComplaintPK
-                createComplaint()
+                createComplaint(HashMap<String, Object> values)
                 throws RemoteException,
                         CreateException,
                         NamingException;

@@ -31,6 +31,7 @@ import javax.ejb.EJB;
 import javax.ejb.FinderException;
 import javax.ejb.Init;
 import javax.ejb.RemoteHome;
+import javax.ejb.Remove;
 import javax.ejb.RemoveException;
 import javax.ejb.SessionContext;
 import javax.ejb.Stateful;
@@ -55,6 +56,13 @@ public class ComplaintClosingWizardBean {
 
     @EJB
     private ComplaintEditor complaintEditor;
+
+    /**
+     * Ends the wizard's session: the remove() of its EJB 2.1 remote view.
+     */
+    @Remove
+    public void remove() {
+    }
 
     // Keys are collected once in create and never refreshed, so measures closed later in the same
     // session stay listed until a new wizard is created.

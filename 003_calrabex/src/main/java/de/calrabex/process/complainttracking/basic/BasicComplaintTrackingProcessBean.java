@@ -64,7 +64,7 @@ public class BasicComplaintTrackingProcessBean extends AbstractProcessBean {
      * @param object Object of type ValueChangedMessageObject.
      */
     @Override
-    public final void onUpdateMessage(ObjectMessage message, ValueChangedMessageObject object) {
+    public void onUpdateMessage(ObjectMessage message, ValueChangedMessageObject object) {
         // Dispatch goes by the runtime type of the key; an update for any other key type, such as
         // a complaint, is ignored.
         Object entityPK = object.getEntityPK();
@@ -207,7 +207,7 @@ public class BasicComplaintTrackingProcessBean extends AbstractProcessBean {
     // The timer payload is the primary key passed to startTimer, so its type decides which entity
     // is checked again.
     @Override
-    protected final void onTimeout(final Serializable serializable) {
+    protected void onTimeout(final Serializable serializable) {
         if (serializable instanceof SeizedMeasurePK) {
             onSeizedMeasureTimeout((SeizedMeasurePK) serializable);
         } else if (serializable instanceof ImmediateMeasurePrimaryKey) {

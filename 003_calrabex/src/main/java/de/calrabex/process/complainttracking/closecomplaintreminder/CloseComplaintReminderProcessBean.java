@@ -42,7 +42,7 @@ public class CloseComplaintReminderProcessBean extends AbstractProcessBean {
     private static final Logger LOGGER = Logger.getLogger(CloseComplaintReminderProcessBean.class.getName());
     
     @Override
-    protected final void onInsertMessage(ObjectMessage message, AddMessageObject addMessageObject) {
+    protected void onInsertMessage(ObjectMessage message, AddMessageObject addMessageObject) {
         // Inserts of other entities of class CO also reach this bean through the selector and are
         // ignored here.
         if (addMessageObject.getEntityPK() instanceof ComplaintPK) {
@@ -57,7 +57,7 @@ public class CloseComplaintReminderProcessBean extends AbstractProcessBean {
     }
 
     @Override
-    protected final void onDeleteMessage(ObjectMessage message, RemoveMessageObject removeMessageObject) {
+    protected void onDeleteMessage(ObjectMessage message, RemoveMessageObject removeMessageObject) {
         if (removeMessageObject.getEntityPK() instanceof ComplaintPK) {
             onDeleteComplaintMessage((ComplaintPK)removeMessageObject.getEntityPK());
         }
@@ -70,7 +70,7 @@ public class CloseComplaintReminderProcessBean extends AbstractProcessBean {
     }
     
     @Override
-    protected final void onTimeout(Serializable preference) {
+    protected void onTimeout(Serializable preference) {
         // Only timers started with a ComplaintPK are acted on; any other payload is dropped
         // silently.
         if (preference instanceof ComplaintPK) {

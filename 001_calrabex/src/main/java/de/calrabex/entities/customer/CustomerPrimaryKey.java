@@ -1,0 +1,37 @@
+package de.calrabex.entities.customer;
+
+import de.calrabex.entities.address.AddressPrimaryKey;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+/**
+ * Key of a customer: the address id of its row in t_adr. Equality, hash and text come from
+ * {@link AddressPrimaryKey} and use the id alone.
+ */
+@Embeddable
+public final class CustomerPrimaryKey extends AddressPrimaryKey {
+
+    @Column(name = "ID_ADRESSE")
+    private String id;
+
+    /**
+     * default constructor required by JPA.
+     */
+    public CustomerPrimaryKey() {
+    }
+
+    public CustomerPrimaryKey(final String id) {
+        this.id = id;
+    }
+
+    @Override
+    public final void setId(final String id) {
+        this.id = id;
+    }
+
+    @Override
+    public final String getId() {
+        return id;
+    }
+}
