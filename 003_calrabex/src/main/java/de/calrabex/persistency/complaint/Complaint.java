@@ -148,7 +148,7 @@ import org.w3c.dom.Element;
             + "AND (?54 IS NULL OR dmActualDefectivePart.pk.id LIKE ?54) "
             + "AND (?55 IS NULL OR dmFailureClass.pk.id LIKE ?55) "
             + "AND (?56 IS NULL OR dm.quantity = ?56) "
-            + "AND (?57 IS NULL OR dmManufacturingMethod .designation LIKE ?57) "
+            + "AND (?57 IS NULL OR dmManufacturingMethod.designation LIKE ?57) "
             + "AND (?58 IS NULL OR dm.share = ?58) "            
             + "AND (?59 IS NULL OR dm.unit = ?59) "
             + "AND (?60 IS NULL OR dm.multiplyRecurringFailure = ?60) "

@@ -1,0 +1,3 @@
+-- Rows the program needs to run; MERGE, so a start on an existing database keeps them once.
+-- The person of the user of users.properties: many beans look up the caller as a Person.
+MERGE INTO t_bn (ID_BENUTZER, bezeichnung, EMAIL, deaktiviert, nachname, vorname) KEY (ID_BENUTZER) VALUES ('admin', 'Administrator', 'admin@localhost', FALSE, 'Administrator', 'Admin');

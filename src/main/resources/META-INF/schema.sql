@@ -1,0 +1,1 @@
+-- What the program reads and no entity maps; runs after the tables from the mappings.

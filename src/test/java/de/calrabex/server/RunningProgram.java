@@ -1,0 +1,57 @@
+package de.calrabex.server;
+
+import java.nio.file.Files;
+import java.util.Properties;
+
+import javax.ejb.embeddable.EJBContainer;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+
+/**
+ * The program as its start runs it, on a database of its own, once for all tests of a run; and
+ * the ways its clients reach it.
+ */
+public final class RunningProgram
+{
+    private static EJBContainer container;
+
+    private RunningProgram() { super(); }
+
+    public static synchronized EJBContainer container() throws Exception
+    {
+        if(container == null)
+        {
+            System.setProperty("calrabexDS.JdbcUrl", CalrabexServer.settings().getProperty("calrabexDS.JdbcUrl")
+                .replace("./data/calrabex", Files.createTempDirectory("calrabex").resolve("db").toString()));
+            container = CalrabexServer.start();
+            final EJBContainer started = container;
+            Runtime.getRuntime().addShutdownHook(new Thread(started::close));
+        }
+        return container;
+    }
+
+    /** A remote client's context, logged in as the user of users.properties. */
+    public static InitialContext remoteContext() throws Exception
+    {
+        container();
+        Properties p = new Properties();
+        p.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.client.RemoteInitialContextFactory");
+        p.put(Context.PROVIDER_URL, "ejbd://localhost:" + CalrabexServer.settings().getProperty("ejbd.port"));
+        p.put(Context.SECURITY_PRINCIPAL, "admin");
+        p.put(Context.SECURITY_CREDENTIALS, "admin");
+        return new InitialContext(p);
+    }
+
+    /** The remote home of a bean, as a remote client looks it up. */
+    public static <T> T home(String beanName, Class<T> homeType) throws Exception
+    {
+        return homeType.cast(remoteContext().lookup(beanName + "RemoteHome"));
+    }
+
+    /** Where the SOAP services are published. */
+    public static String soapBase() throws Exception
+    {
+        container();
+        return "http://localhost:" + CalrabexServer.settings().getProperty("httpejbd.port") + "/calrabex/";
+    }
+}
