@@ -6,6 +6,9 @@ import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 
 import javax.ejb.embeddable.EJBContainer;
+import javax.ws.rs.core.UriBuilder;
+
+import de.calrabex.entities.ExternalEntityXmlAdapter;
 
 /**
  * The program's start: boots the embedded OpenEJB container with the program's own classes and
@@ -33,9 +36,19 @@ public final class CalrabexServer
         return result;
     }
 
-    public static EJBContainer start() throws IOException
+    public static EJBContainer start() throws IOException, ClassNotFoundException
     {
-        return EJBContainer.createEJBContainer(settings());
+        Properties settings = settings();
+        // The base URI template of each entity type the External*XmlAdapters refer to: calrabex.uri.<class name>.
+        for(String name : settings.stringPropertyNames())
+        {
+            if(name.startsWith("calrabex.uri."))
+            {
+                ExternalEntityXmlAdapter.map(Class.forName(name.substring("calrabex.uri.".length())),
+                    UriBuilder.fromUri(settings.getProperty(name).replace("${httpejbd.port}", settings.getProperty("httpejbd.port"))));
+            }
+        }
+        return EJBContainer.createEJBContainer(settings);
     }
 
     public static void main(String[] args) throws Exception

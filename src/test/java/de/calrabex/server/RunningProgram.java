@@ -1,5 +1,6 @@
 package de.calrabex.server;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -23,6 +24,11 @@ public final class RunningProgram
         {
             System.setProperty("calrabexDS.JdbcUrl", CalrabexServer.settings().getProperty("calrabexDS.JdbcUrl")
                 .replace("./data/calrabex", Files.createTempDirectory("calrabex").resolve("db").toString()));
+            // The program mails to an SMTP server on a free port, which a test serves (see smtpPort()).
+            try(ServerSocket free = new ServerSocket(0))
+            {
+                System.setProperty("CALRABEX_MAIL.mail.smtp.port", Integer.toString(free.getLocalPort()));
+            }
             container = CalrabexServer.start();
             final EJBContainer started = container;
             Runtime.getRuntime().addShutdownHook(new Thread(started::close));
@@ -46,6 +52,13 @@ public final class RunningProgram
     public static <T> T home(String beanName, Class<T> homeType) throws Exception
     {
         return homeType.cast(remoteContext().lookup(beanName + "RemoteHome"));
+    }
+
+    /** The port of the SMTP server the program mails to; a test that checks mails serves it. */
+    public static int smtpPort() throws Exception
+    {
+        container();
+        return Integer.parseInt(System.getProperty("CALRABEX_MAIL.mail.smtp.port"));
     }
 
     /** Where the SOAP services are published. */

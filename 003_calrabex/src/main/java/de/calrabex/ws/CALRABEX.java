@@ -23,8 +23,10 @@ import de.calrabex.persistency.manufacturingMethod.ManufacturingMethod;
 import java.util.List;
 
 import javax.ejb.Local;
+import javax.jws.WebService;
 
 @Local
+@WebService
 public interface CALRABEX {
 
     public String getLegacyComplaint(int id, int view) throws CALRABEXException;

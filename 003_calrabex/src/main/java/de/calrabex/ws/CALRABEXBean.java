@@ -54,7 +54,8 @@ import org.w3c.dom.Document;
 @WebService(
         name = "CALRABEX",
         serviceName = "CALRABEXService",
-        portName = "CALRABEXPort"
+        portName = "CALRABEXPort",
+        endpointInterface = "de.calrabex.ws.CALRABEX"
 )
 public class CALRABEXBean implements CALRABEX {
 
@@ -245,7 +246,7 @@ public class CALRABEXBean implements CALRABEX {
 
     @Override
     public final InspectionPlan getInspectionPlan(String partNumber, String planNumber) {
-        return getEntity(InspectionPlan.class, new InspectionPlanPrimaryKey(planNumber, partNumber));
+        return getEntity(InspectionPlan.class, new InspectionPlanPrimaryKey(partNumber, planNumber));
     }
 
     @Override

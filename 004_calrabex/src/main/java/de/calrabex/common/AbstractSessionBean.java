@@ -88,6 +88,14 @@ public abstract class AbstractSessionBean {
         }
     }
 
+    protected final void publishRemoveMessage(final RemoveMessageObject removeMessageObject, final String className) {
+        try {
+            publishMessage(removeMessageObject, "D", className, removeMessageObject.getEntityPK() == null ? null : removeMessageObject.getEntityPK().toString(), removeMessageObject.getParentPK() == null ? null : removeMessageObject.getParentPK().toString(), DeliveryMode.PERSISTENT, 4, 10 * 1000L);
+        } catch (JMSException e) {
+            handleJMSException(e);
+        }
+    }
+
     protected final void publishValueChangedMessage(final Object primaryKey, final String className, final int fieldIndex, final Object oldValue, final Object newValue) {
         try {
             publishMessage(new ValueChangedMessageObject(primaryKey, fieldIndex, oldValue, newValue, ctx.getCallerPrincipal().getName()), "U", className, primaryKey == null ? null : primaryKey.toString(), null, DeliveryMode.PERSISTENT, 4, 10 * 1000L);

@@ -59,7 +59,7 @@ public class PersonGroup extends AbstractCalrabex5EntityBean {
     @XmlAttribute
     private String description;
     @XmlElement
-    @OneToMany(mappedBy = "personGroup", cascade = {CascadeType.PERSIST})
+    @OneToMany(mappedBy = "personGroup", cascade = {CascadeType.PERSIST, CascadeType.REMOVE})
     private Collection<GroupUser> groupUsers;
     private String lockingUser;
 

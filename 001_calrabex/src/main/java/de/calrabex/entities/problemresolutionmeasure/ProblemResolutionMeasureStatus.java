@@ -49,8 +49,8 @@ public final class ProblemResolutionMeasureStatus implements java.io.Serializabl
 
 	@Override
     public final String toString() {
-		// The text returned here is not guaranteed to match the constant names, so do not parse it
-		// back into a status.
+		// The text returned here is the constant's name; the measure manager's status filter
+		// compares against it.
 		switch (this.value) {
 		case VALUE_UNEVALUATED:
 			return "UNEVALUATED";
@@ -59,7 +59,7 @@ public final class ProblemResolutionMeasureStatus implements java.io.Serializabl
 		case VALUE_REJECTED:
 			return "REJECTED";
         case VALUE_IMPLEMENTED:
-            return "IMPLENTED";
+            return "IMPLEMENTED";
         case VALUE_REVIEWED:
             return "REVIEWED";
 		default:

@@ -5,9 +5,9 @@ import java.io.Serializable;
 import javax.persistence.Embeddable;
 
 /**
- * Embedded key of a clarification: a plain int id (column ID). The protected no-argument
- * constructor is there for the persistence provider and for Clarification, which sets the id
- * afterwards.
+ * Embedded key of a clarification: a plain int id (column ID). The public no-argument
+ * constructor is there for the persistence provider, for Clarification, which sets the id
+ * afterwards, and for the XML form of the key as the reference of a task or appointment.
  */
 @Embeddable
 public final class ClarificationPK implements Serializable
@@ -22,7 +22,7 @@ public final class ClarificationPK implements Serializable
       return this.id;
   }
 
-  protected ClarificationPK() { super(); }
+  public ClarificationPK() { super(); }
 
   public final boolean equals(Object other)
   {

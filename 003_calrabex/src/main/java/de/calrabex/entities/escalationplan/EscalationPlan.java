@@ -51,9 +51,8 @@ public class EscalationPlan
     private int id;
     private String description;
     private String lockingUser;
-    // Only persist cascades from plan to levels; removing a plan does not remove its levels
-    // through this mapping.
-    @OneToMany(mappedBy = "escalationPlan", cascade = CascadeType.PERSIST)
+    // Persisting and removing a plan cascade to its levels.
+    @OneToMany(mappedBy = "escalationPlan", cascade = {CascadeType.PERSIST, CascadeType.REMOVE})
     private Collection<EscalationLevel> escalationLevels;
 
     protected EscalationPlan() {

@@ -88,7 +88,8 @@ public class ProblemDetection extends AbstractCalrabex5EntityBean implements
     @OneToMany(mappedBy = "problemDetection", cascade = {CascadeType.PERSIST,CascadeType.REMOVE})
     public Collection<Notification> notifications;
 
-    @OneToMany(mappedBy = "problemDetection")
+    // The document links go with their detection when it is removed.
+    @OneToMany(mappedBy = "problemDetection", cascade = CascadeType.REMOVE)
     public Collection<ProblemDetectionDocument> documents;
 
     // ------------------------------------------------------------------------

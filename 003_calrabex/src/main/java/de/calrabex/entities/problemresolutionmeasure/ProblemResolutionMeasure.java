@@ -46,7 +46,7 @@ import org.w3c.dom.Element;
     @NamedQuery( name = "ProblemResolutionMeasure.findByName",
                  query = "SELECT DISTINCT o FROM ProblemResolutionMeasure o WHERE o.subject = ?1" ),
     @NamedQuery( name = "ProblemResolutionMeasure.findByComplaintMeasureId",
-                 query = "SELECT DISTINCT o FROM ProblemResolutionMeasure o WHERE o.id = ?1" ),
+                 query = "SELECT DISTINCT o FROM ProblemResolutionMeasure o WHERE o.complaintMeasureId = ?1" ),
     @NamedQuery( name = "ProblemResolutionMeasure.findOpen",
                  query = "SELECT DISTINCT o FROM ProblemResolutionMeasure o WHERE o.implementationProgress < 100" ),
     @NamedQuery( name = "ProblemResolutionMeasure.ejbSelectName",
@@ -122,6 +122,7 @@ public class ProblemResolutionMeasure extends AbstractCalrabex5EntityBean implem
     private String lockingUser;
     private String subject;
     private short  durationUnit;
+    private Integer complaintMeasureId;
 
     // Passes the short code of this entity type to the base class.
     protected ProblemResolutionMeasure() {
@@ -439,6 +440,10 @@ public class ProblemResolutionMeasure extends AbstractCalrabex5EntityBean implem
 
         if (fields.containsKey("measureId")) {
             measureId = (String) fields.get("measureId");
+        }
+
+        if (fields.containsKey("complaintMeasureId")) {
+            complaintMeasureId = (Integer) fields.get("complaintMeasureId");
         }
 
         if (fields.containsKey("implementationDate")) {

@@ -19,6 +19,8 @@ public abstract class AbstractOrphanedLockTrackingProcessBean extends AbstractPr
     protected void onObjectMessage(ObjectMessage objectMessage) throws JMSException {
         if (objectMessage.getObject() instanceof LockChangedMessageObject) {
             onLockChangedMessage((LockChangedMessageObject) objectMessage.getObject());
+        } else {
+            super.onObjectMessage(objectMessage);
         }
     }
 

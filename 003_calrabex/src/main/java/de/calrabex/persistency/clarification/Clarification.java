@@ -395,6 +395,11 @@ public class Clarification extends AbstractCalrabex5EntityBean implements Clarif
     }
 
     /**
+     * The remove message built when this clarification is removed, for the remover to publish.
+     */
+    private transient RemoveMessageObjectForTrackingMailer removeMessage;
+
+    /**
      * Runs before the row is deleted, while complaint and accomplisher are still reachable. The
      * complaint must not be null here.
      */
@@ -403,10 +408,14 @@ public class Clarification extends AbstractCalrabex5EntityBean implements Clarif
         processRemove();
         // The recipient id is null when no accomplisher is set. The text parameters are the
         // description and the complaint name, in that order.
-        new RemoveMessageObjectForTrackingMailer(pk, complaint.getPrimaryKey(), null,
+        removeMessage = new RemoveMessageObjectForTrackingMailer(pk, complaint.getPrimaryKey(), null,
                 accomplisher == null ? null : accomplisher.getId(), //ID des Empfaengers
                 new String[]{description, complaint.getName()}//Parameter für den Textgenerator
                 );
+    }
+
+    public RemoveMessageObjectForTrackingMailer getRemoveMessage() {
+        return removeMessage;
     }
 
     /**

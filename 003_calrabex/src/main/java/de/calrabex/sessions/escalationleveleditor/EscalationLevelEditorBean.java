@@ -72,13 +72,13 @@ public class EscalationLevelEditorBean extends AbstractSessionBean {
         }
     }
     
-    // Returns only a pending group id as text; with no pending change it returns null, not the
-    // stored group.
+    // Returns a pending group id as text; with no pending change, the stored group's id (null when
+    // the level has no group).
     public String getUserGroup() {
         if (changeSet.containsKey("userGroup")) {
             final Integer userGroup=(Integer)changeSet.get("userGroup");
             return (userGroup==null)?null:userGroup.toString();
-        } else return null;
+        } else return java.util.Objects.toString(getEscalationLevel().view().getUserGroup(), null);
     }
     
     // Reads the stored group, ignoring pending changes; null when the level has no group.

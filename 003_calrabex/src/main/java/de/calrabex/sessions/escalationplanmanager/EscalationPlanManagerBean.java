@@ -109,7 +109,13 @@ public class EscalationPlanManagerBean {
     }
     
     public Object[] getValueObjects(Object[] primaryKeys) throws FinderException {
-        // Always returns an empty array, whatever keys are passed.
-        return new Object[]{};
+        // One value object per key, in the keys' order: the plan id as text and its description.
+        final Object[] result = new Object[primaryKeys.length];
+        for (int i = 0; i < primaryKeys.length; i++) {
+            final EscalationPlan entity = em.find(EscalationPlan.class, primaryKeys[i]);
+            result[i] = new FolderRemote.DefaultDisplayableValueObject(
+                    Integer.toString(((EscalationPlanPK) entity.getPrimaryKey()).getEscalationPlanId()), entity.getDescription());
+        }
+        return result;
     }
 }

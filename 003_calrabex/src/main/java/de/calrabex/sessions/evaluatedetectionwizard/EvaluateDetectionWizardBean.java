@@ -59,10 +59,9 @@ public class EvaluateDetectionWizardBean extends AbstractSessionBean {
         publishValueChangedMessage(detectionPK, "PS",
                 2,
                 original.getStatus(), status);
-        // The old value sent with the decision note is the previous status, not the previous note.
         publishValueChangedMessage(detectionPK, "PS",
                 5,
-                original.getStatus(), decisionNote);
+                original.getDecisionNote(), decisionNote);
         publishValueChangedMessage(detectionPK, "PS",
                 6,
                 original.getDecidedBy(), decidedBy);

@@ -103,14 +103,14 @@ public class PartManagerBean {
 
 
 
-    // All four filters are passed positionally in this order; how null filters are treated depends
-    // on the named query.
+    // All four filters are passed positionally in the named query's order; how null filters are
+    // treated depends on the named query.
     public Collection<PartResult> searchBy(String id, String version, String designation, String familyid) throws SearchException {
         
         final Collection<Part> res =  (Collection<Part>) em.createNamedQuery("Part.ejbSelectFiltered")
                                             .setParameter(1, id)
-                                            .setParameter(2, version)
-                                            .setParameter(3, designation)
+                                            .setParameter(2, designation)
+                                            .setParameter(3, version)
                                             .setParameter(4, familyid)
                                          .getResultList();
        

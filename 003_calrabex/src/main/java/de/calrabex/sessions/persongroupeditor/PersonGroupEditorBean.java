@@ -87,7 +87,7 @@ public class PersonGroupEditorBean extends AbstractSessionBean {
     }
 
     public String getGroupUserLockingUser(GroupUserPK primaryKey) throws OwnNoSuchObjectLocalException {
-        return getEntity().getLockingUser();
+        return getGroupUser(primaryKey).getLockingUser();
     }
 
     public PersonGroupDTO load() {

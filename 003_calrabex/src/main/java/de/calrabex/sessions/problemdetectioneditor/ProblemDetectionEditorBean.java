@@ -232,13 +232,14 @@ public class ProblemDetectionEditorBean extends AbstractSessionBean implements P
       publishCreateMessage( pdd.getPrimaryKey(), "PSD", getProblemDetection().getPrimaryKey() );
    }
 
-   // Builds the new document from the document given by problemDetectionDocumentPK. Unlike
-   // createDocument(), it returns the new key and sends no create message.
+   // Builds the new document from the document given by problemDetectionDocumentPK and persists
+   // it. Unlike createDocument(), it returns the new key and sends no create message.
    public ProblemDetectionDocumentPK createDocument( final ProblemDetectionDocumentPK problemDetectionDocumentPK ) {
       final Query maxIdQuery = em.createNamedQuery( "ProblemDetectionDocument.getMaxId" );
       final Integer maxId = (Integer) maxIdQuery.getSingleResult();
       final ProblemDetectionDocument pdd = new ProblemDetectionDocument( maxId == null ? 0 : maxId.intValue() + 1,
             getProblemDetection(), em.find( ProblemDetectionDocument.class, problemDetectionDocumentPK ) );
+      em.persist( pdd );
       getProblemDetection().getDocuments().add( pdd );
       return (ProblemDetectionDocumentPK) pdd.getPrimaryKey();
    }

@@ -125,8 +125,9 @@ public class ProblemResolutionMeasureEditorBean extends AbstractSessionBean {
 	}
 
 	/**
-	 * This is the same as createSuccessor(), but it also passes a predecessor looked up by key. If
-	 * em.find finds no row for that key, the predecessor is null. Returns the key of the new
+	 * This is the same as createSuccessor(), but it also passes a measure looked up by key, which
+	 * the new measure copies; the copy's predecessor is set to this measure. If em.find finds no
+	 * row for that key, there is nothing to copy and the call fails. Returns the key of the new
 	 * measure.
 	 */
 	public ProblemResolutionMeasurePK createSuccessor(ProblemResolutionMeasurePK predecessor) {
@@ -139,6 +140,7 @@ public class ProblemResolutionMeasureEditorBean extends AbstractSessionBean {
 			ctx.getCallerPrincipal().getName(),
 			getProblemResolutionMeasure(),
 			pred);
+		measure.setPredecessor(getProblemResolutionMeasure());
 
 		getProblemResolutionMeasure().getSuccessors().add(measure);
 

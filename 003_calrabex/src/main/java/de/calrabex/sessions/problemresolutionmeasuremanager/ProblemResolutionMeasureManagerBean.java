@@ -113,16 +113,20 @@ public class ProblemResolutionMeasureManagerBean {
     }
 
     /**
-     * Returns an array with one empty slot per given primary key; no value objects are loaded.
+     * Loads one value object (DefaultDisplayableValueObject) per given primary key.
      *
      * @param pKeys is a set of problem resolution measures primary keys
-     * @return array of the same length as pKeys, filled with null
+     * @return array of value objects holding the subjects of the measures, in the order of pKeys
      * @throws FinderException is thrown when problem during searching appeared
      */
     public Object[] getValueObjects(Object[] pKeys) throws FinderException {
-        // No entity is loaded; every slot stays null and the length matches pKeys.
+        // One slot per key, in the same order as pKeys.
         Object[] vo = new Object[pKeys.length];
 
+        for (int index = 0; index < pKeys.length; ++index) {
+            ProblemResolutionMeasure prm = em.find(ProblemResolutionMeasure.class, pKeys[index]);
+            vo[index] = new FolderRemote.DefaultDisplayableValueObject(prm.getSubject(), prm.getDescription());
+        }
 
         return vo;
     }

@@ -471,9 +471,10 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         // Tasks of the clarification and, recursively, of its discovered mistakes are deleted
         // before the entity is removed, since afterwards they could no longer be reached from it.
         deleteSubordinateTasksAndAppointments(clarification);
-        publishRemoveMessage(clarification.getPrimaryKey(), "CL", complaintPK);
         getComplaint().getClarifications().remove(clarification);
         em.remove(clarification);
+        // The remove message is the one the clarification built on removal.
+        publishRemoveMessage(clarification.getRemoveMessage(), "CL");
     }
 
     // Deletes only groupware tasks, not appointments; the clarification itself is left for the
@@ -3909,11 +3910,8 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
                 setComplaintFinisherId((String)params.get("closedById"));
             }
             
-            // The closureDate entry is handed to setComplaintSystemCreationDate, the same setter
-            // as creationDate; when both keys are present this one runs later and its value is the
-            // one that stays.
             if(params.containsKey("closureDate")) {
-                setComplaintSystemCreationDate((Date)params.get("closureDate"));
+                setComplaintSystemFinishingDate((Date)params.get("closureDate"));
             }
             
             if(params.containsKey("stateNote")) {
@@ -4173,12 +4171,12 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
           (Date) data.get("creationDate"));
     }
     if (data.containsKey("closedById")) {
-      setImmediateMeasureCreatedBy(pk,
-          (String) data.get("createdById"));
+      setImmediateMeasureFinishedBy(pk,
+          (String) data.get("closedById"));
     }
     if (data.containsKey("closingDate")) {
-      setImmediateMeasureCreationDate(pk,
-          (Date) data.get("creationDate"));
+      setImmediateMeasureFinishingDate(pk,
+          (Date) data.get("closingDate"));
     }
     if (data.containsKey("responsiblePersonId")) {
       setImmediateMeasureResponsiblePerson(pk,
@@ -4577,12 +4575,12 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
           (Date) data.get("creationDate"));
     }
     if (data.containsKey("closedById")) {
-      setSeizedMeasureCreatedBy(pk,
-          (String) data.get("createdById"));
+      setSeizedMeasureFinishedBy(pk,
+          (String) data.get("closedById"));
     }
     if (data.containsKey("closingDate")) {
-      setSeizedMeasureCreationDate(pk,
-          (Date) data.get("creationDate"));
+      setSeizedMeasureFinishingDate(pk,
+          (Date) data.get("closingDate"));
     }
     if (data.containsKey("responsiblePersonId")) {
       setSeizedMeasureResponsiblePerson(pk,

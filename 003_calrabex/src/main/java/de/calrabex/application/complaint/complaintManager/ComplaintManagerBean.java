@@ -92,7 +92,13 @@ public class ComplaintManagerBean extends AbstractSessionBean implements Complai
   }
   
   public Collection<ComplaintPK> getComplaintPrimaryKeys(int from, int to) {
-    return new ArrayList<ComplaintPK>(to-from+1);
+    Collection c = em.createNamedQuery("Complaint.listBindings").setFirstResult(from).setMaxResults(to-from+1).getResultList();
+    Collection<ComplaintPK> result = new ArrayList<ComplaintPK>(to-from+1);
+    Iterator iterator = c.iterator();
+    while (iterator.hasNext()) {
+      result.add((ComplaintPK)((Object[])iterator.next())[1]);
+    }
+    return result;
   }
 
   @PermitAll

@@ -72,7 +72,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final ComplaintPK createComplaint(final HashMap<String, Object> values) {
+  public ComplaintPK createComplaint(final HashMap<String, Object> values) {
     // The complaint is created before any of its values are applied. If the edit below fails, the
     // exception is only logged and the key is still returned, so the caller gets a complaint that
     // may have none of the given values.
@@ -120,7 +120,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final ImmediateMeasurePrimaryKey createImmediateMeasure(final Object complaintPK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
+  public ImmediateMeasurePrimaryKey createImmediateMeasure(final Object complaintPK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
     // Binds the editor to the complaint, because addNewImmediateMeasure takes no complaint key of
     // its own.
     this.editor.create((ComplaintPK) complaintPK);
@@ -135,7 +135,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final ImmediateMeasureOccuredCostPrimaryKey createImmediateMeasureCost(final Object immediateMeasurePk, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
+  public ImmediateMeasureOccuredCostPrimaryKey createImmediateMeasureCost(final Object immediateMeasurePk, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
     // The cost hangs off the immediate measure key alone, so no editor binding is needed first.
     // The key must be an ImmediateMeasurePrimaryKey or the cast fails.
     final ImmediateMeasureOccuredCostPrimaryKey immediateMeasureOccuredCostPrimaryKey = this.editor.addNewImmediateMeasureOccuredCost((ImmediateMeasurePrimaryKey) immediateMeasurePk);
@@ -144,7 +144,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final ClarificationPK createClarification(final Object complaintPK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
+  public ClarificationPK createClarification(final Object complaintPK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
     // Same binding as for immediate measures: addNewClarification attaches to whatever complaint
     // the editor is bound to.
     this.editor.create((ComplaintPK) complaintPK);
@@ -160,7 +160,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final DiscoveredMistakePK createDiscoveredMistake(final Object clarificationPK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
+  public DiscoveredMistakePK createDiscoveredMistake(final Object clarificationPK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
     // Each level below a clarification is created from its parent's key, giving the chain
     // clarification, discovered mistake, cause, seized measure, cost.
     final DiscoveredMistakePK discoveredMistakePK = this.editor.addNewDiscoveredMistake((ClarificationPK) clarificationPK);
@@ -169,14 +169,14 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final CausePK createCause(final Object discoveredMistakePK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
+  public CausePK createCause(final Object discoveredMistakePK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
     final CausePK causePK = this.editor.addNewCause((DiscoveredMistakePK) discoveredMistakePK);
     this.editor.editCause(causePK, values);
     return causePK;
   }
 
   @Override
-  public final SeizedMeasurePK createSeizedMeasure(final Object causePK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
+  public SeizedMeasurePK createSeizedMeasure(final Object causePK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
     final SeizedMeasurePK seizedMeasurePK = this.editor.addNewSeizedMeasure((CausePK) causePK);
     try {
       this.editor.editSeizedMeasure(seizedMeasurePK, values);
@@ -191,7 +191,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final OccuredCostPK createSeizedMeasureCost(final Object objectSeizedMeasurePK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
+  public OccuredCostPK createSeizedMeasureCost(final Object objectSeizedMeasurePK, final HashMap<String, Object> values) throws OwnNoSuchObjectLocalException {
     final OccuredCostPK occuredCostPK = this.editor.addNewOccuredCost((SeizedMeasurePK) objectSeizedMeasurePK);
     this.editor.editSeizedMeasureCost(occuredCostPK, values);
     return occuredCostPK;
@@ -211,7 +211,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final ManufacturedAmountXML getManufacturedAmount(final String partId, final String partVersion, final short year) {
+  public ManufacturedAmountXML getManufacturedAmount(final String partId, final String partVersion, final short year) {
     // Returns null when no row exists for this part, version and year. An empty record is never
     // created here.
     final ManufacturedAmount amount = this.em.find(ManufacturedAmount.class, new ManufacturedAmountPk(partId, partVersion, year));
@@ -268,7 +268,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final void updateOrCreateManufacturedAmount(final ManufacturedAmountXML amountXML) {
+  public void updateOrCreateManufacturedAmount(final ManufacturedAmountXML amountXML) {
     // A null part version means the highest version. It is written back into the passed object. If
     // the part has no versions at all, the call returns without saving anything.
     if (amountXML.getPartVersion() == null) {
@@ -308,7 +308,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final ArrayList<SuppliedPartAmountXML> getSuppliedPartAmountOfPart(final String partId, final String partVersion, final short year) {
+  public ArrayList<SuppliedPartAmountXML> getSuppliedPartAmountOfPart(final String partId, final String partVersion, final short year) {
     // Rows that already exist come first. The part lookup below then adds placeholders for
     // customers of this part that have no row for the year.
     final Collection<SuppliedPartAmount> amounts = this.em.createNamedQuery("SuppliedPartAmount.findAmountsOfPart").
@@ -346,7 +346,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final ArrayList<SuppliedPartAmountXML> getSuppliedPartAmountOfCustomer(final String customerId, final short year) {
+  public ArrayList<SuppliedPartAmountXML> getSuppliedPartAmountOfCustomer(final String customerId, final short year) {
     // Mirrors the part view: existing rows for the customer and year, then placeholders for every
     // part supplied to that customer.
     final Collection<SuppliedPartAmount> amounts = this.em.createNamedQuery("SuppliedPartAmount.findAmountsOfCustomer").
@@ -380,7 +380,7 @@ public class ComplaintServiceBean implements ComplaintService {
   }
 
   @Override
-  public final void updateOrCreateSuppliedPartAmount(final SuppliedPartAmountXML amountXML) {
+  public void updateOrCreateSuppliedPartAmount(final SuppliedPartAmountXML amountXML) {
     // A null version resolves to the highest part version, as in updateOrCreateManufacturedAmount.
     if (amountXML.getPartVersion() == null) {
       final Part part = getPartWithMaxVersion(amountXML.getPartId());

@@ -38,9 +38,9 @@ public class ManufacturingMethodSessionBean extends AbstractSessionBean {
         }
     }
 
-    // Throws NameExistsException when no method carries exactly this designation.
+    // Throws NameExistsException when a method carries exactly this designation.
     public void manufacturingMethodNameExists(String name) throws NameExistsException {
-        if (findManufacturingMethodByName(name) == null)
+        if (findManufacturingMethodByName(name) != null)
             throw new NameExistsException();
     }
 

@@ -5,6 +5,7 @@ import de.calrabex.application.complaint.complaintAnalysis.ComplaintAnalysisReco
 import de.calrabex.common.util.XMLResult;
 import de.calrabex.util.xml.XMLUtil;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -63,11 +64,12 @@ public abstract class DefaultComplaintAnalysis extends AbstractComplaintAnalysis
 		final XMLResult xml = new XMLResult(document);
 		final org.w3c.dom.Element resultElement = createAnalysisElement(xml, designation, type);
 
-    List<List<Object>> queryResults = (List<List<Object>>) setQueryParameter(createQuery(), filterCriteria).getResultList();
+    List<Object[]> queryResults = (List<Object[]>) setQueryParameter(createQuery(), filterCriteria).getResultList();
 
 		final Set<String> refs = new HashSet<String>();
 
-    for (List<Object> queryResult : queryResults) {
+    for (Object[] row : queryResults) {
+      final List<Object> queryResult = Arrays.asList(row);
 			addValue(resultElement, queryResult.get(0), queryResult.get(1));
 			final String pk = getObjectPK(queryResult);
 			refs.add(pk);

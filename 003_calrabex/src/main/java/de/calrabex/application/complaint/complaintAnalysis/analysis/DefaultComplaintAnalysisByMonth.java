@@ -3,6 +3,7 @@ package de.calrabex.application.complaint.complaintAnalysis.analysis;
 import de.calrabex.application.complaint.complaintAnalysis.ComplaintAnalysisParameter;
 import de.calrabex.common.util.XMLResult;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -29,9 +30,10 @@ public abstract class DefaultComplaintAnalysisByMonth extends DefaultComplaintAn
 		final XMLResult xml = new XMLResult(document);
 		final org.w3c.dom.Element resultElement = createAnalysisElement(xml, designation, type);
 
-		final List<List<?>> result = setQueryParameter(createQuery(), filterCriteria).getResultList();
+		final List<Object[]> result = setQueryParameter(createQuery(), filterCriteria).getResultList();
 
-		for (List<?> element : result) {
+		for (Object[] row : result) {
+			final List<?> element = Arrays.asList(row);
       addValue(resultElement, String.format("%02d-%04d", element.get(0), element.get(1)), element.get(2));
 		}
 		return xml;

@@ -198,11 +198,6 @@ public class Calrabex4WEComplaintDao extends Calrabex4BaseDao {
 									// seen.
 									Date newestInspectionDate = new Date(0);
 
-									// This reads the responsible person before the measures below
-									// are evaluated, so it reflects a previous call, not this
-									// complaint.
-									complaintSubjectDto.setChampionId(currentResponsiblePerson);
-
 									complaintDTO.setComplaintSubject(complaintSubjectDto);
 
 									while (rsQualityCharacteristics.next()) {
@@ -244,6 +239,8 @@ public class Calrabex4WEComplaintDao extends Calrabex4BaseDao {
 							} finally {
 								characteristicsStmt.close();
 							}
+							// The measures read above set the responsible person.
+							complaintSubjectDto.setChampionId(currentResponsiblePerson);
 							complaintDTO.setImmediateMeasures(immediateMeasures);
 							// The creator is the inspector of the newest sample, or whatever was
 							// left from an earlier call if no sample was found.

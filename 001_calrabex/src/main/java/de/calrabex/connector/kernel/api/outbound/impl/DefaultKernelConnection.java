@@ -15,7 +15,7 @@ import javax.naming.NamingException;
  * Default implementation for KernelConnection.
  *
  */
-public final class DefaultKernelConnection implements KernelConnection {
+public class DefaultKernelConnection implements KernelConnection {
 
     private final KernelManagedConnection kernelManagedConnection;
 
@@ -40,7 +40,7 @@ public final class DefaultKernelConnection implements KernelConnection {
      * .String, byte[], java.lang.Long, java.util.Date)
      */
     @Override
-    public final void createTimer(final String className, final byte[] info,
+    public void createTimer(final String className, final byte[] info,
             final Long frequency, final Date nextTimeToFire)
             throws KernelException {
 
@@ -61,7 +61,7 @@ public final class DefaultKernelConnection implements KernelConnection {
      * de.calrabex.connector.kernel.api.outbound.KernelConnection#cancelTimer(int)
      */
     @Override
-    public final void cancelTimer(final int id) throws KernelException {
+    public void cancelTimer(final int id) throws KernelException {
 
         try {
             // Same wrapping rule as createTimer; any other runtime exception passes through
@@ -81,7 +81,7 @@ public final class DefaultKernelConnection implements KernelConnection {
      * .lang.String)
      */
     @Override
-    public final Collection<KernelTimer> getTimers(final String className)
+    public Collection<KernelTimer> getTimers(final String className)
             throws KernelException {
 
         try {
@@ -100,7 +100,7 @@ public final class DefaultKernelConnection implements KernelConnection {
      * @see de.calrabex.connector.kernel.api.outbound.KernelConnection#close()
      */
     @Override
-    public final void close() throws KernelException {
+    public void close() throws KernelException {
 
         // Passes this handle back so the managed connection can detach it; the handle should not
         // be used afterwards.

@@ -9,6 +9,7 @@ import de.calrabex.persistency.manufacturedAmount.ManufacturedAmount;
 import de.calrabex.persistency.manufacturedAmount.ManufacturedAmountPk;
 import de.calrabex.util.xml.XMLUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -39,13 +40,14 @@ public class PPMComplainedPartsAnalysis extends DefaultComplaintAnalysis {
 
         // Rows arrive sorted by part, version, year and month, so all months of one part come in a
         // row. A new analysis element is started only when the part changes.
-        for (List<?> signature : (List<List<?>>) setQueryParameter(query, filterCriteria).getResultList()) {
+        for (Object[] row : (List<Object[]>) setQueryParameter(query, filterCriteria).getResultList()) {
+            final List<?> signature = Arrays.asList(row);
 
             final String partId = ((String) signature.get(0));
             final String partVersion = ((String) signature.get(1));
             final Integer year = ((Integer) signature.get(2));
             final Integer month = ((Integer) signature.get(3));
-            final Double value = ((Double) signature.get(4));
+            final Double value = signature.get(4) == null ? null : ((Number) signature.get(4)).doubleValue();
 
             // Rows with any null column are skipped entirely. They neither start a new part
             // element nor change the cached amount.

@@ -11,6 +11,7 @@ import de.calrabex.persistency.suppliedAmount.SuppliedPartAmount;
 import de.calrabex.persistency.suppliedAmount.SuppliedPartAmountPk;
 import de.calrabex.util.xml.XMLUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -41,13 +42,14 @@ public class PPMCustomerAnalysis extends DefaultComplaintAnalysis {
 
         // The loop depends on the query ordering by customer, part, version, year and month. A
         // group switch is only detected between consecutive rows.
-        for (List<?> entry : (List<List<?>>) setQueryParameter(query, filterCriteria).getResultList()) {
+        for (Object[] row : (List<Object[]>) setQueryParameter(query, filterCriteria).getResultList()) {
+            final List<?> entry = Arrays.asList(row);
             final String customerId = ((String) entry.get(0));
             final String partId = ((String) entry.get(1));
             final String partVersion = ((String) entry.get(2));
             final Integer year = ((Integer) entry.get(3));
             final Integer month = ((Integer) entry.get(4));
-            final Double value = ((Double) entry.get(5));
+            final Double value = entry.get(5) == null ? null : ((Number) entry.get(5)).doubleValue();
 
             // Incomplete rows are ignored without touching the current element or the cached
             // amount.

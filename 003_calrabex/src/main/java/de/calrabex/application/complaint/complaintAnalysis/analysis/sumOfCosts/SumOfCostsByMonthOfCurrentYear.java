@@ -4,6 +4,7 @@ import de.calrabex.application.complaint.complaintAnalysis.ComplaintAnalysisPara
 import de.calrabex.application.complaint.complaintAnalysis.analysis.DefaultComplaintAnalysis;
 import de.calrabex.common.util.XMLResult;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -32,7 +33,8 @@ public class SumOfCostsByMonthOfCurrentYear extends DefaultComplaintAnalysis {
         // returned.
         final Element complaintsPerMonthElement = createAnalysisElement(result, designation, type);
 
-        for (List<?> monthSignature : (List<List<?>>) setQueryParameter(query, filterCriteria).getResultList()) {
+        for (Object[] row : (List<Object[]>) setQueryParameter(query, filterCriteria).getResultList()) {
+            final List<?> monthSignature = Arrays.asList(row);
             // Column order is year then month, which matches the query's SELECT. Swapping those
             // SELECT columns would corrupt the label.
             addValue(complaintsPerMonthElement, String.format("%04d-%02d", monthSignature.get(0), monthSignature.get(1)), monthSignature.get(2));

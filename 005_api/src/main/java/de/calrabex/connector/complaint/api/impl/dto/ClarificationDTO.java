@@ -1,6 +1,7 @@
 package de.calrabex.connector.complaint.api.impl.dto;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 
@@ -28,9 +29,10 @@ public class ClarificationDTO implements Serializable {
      */
     private Date deadline;
     /**
-     * Starts out null, not empty, like the other child collections of the DTO model.
+     * Starts out empty, like the collections of ComplaintDTO: a goods-receipt complaint's
+     * clarification gets none set, and the complaint builder walks it.
      */
-    private Collection<DiscoveredMistakeDTO> discoveredMistakes;
+    private Collection<DiscoveredMistakeDTO> discoveredMistakes = new ArrayList<DiscoveredMistakeDTO>();
 
     /** @return the state of the clarification */
     public short getState() {

@@ -1,0 +1,122 @@
+package de.calrabex.connector.complaint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Timestamp;
+import java.util.UUID;
+
+import org.junit.Test;
+
+import de.calrabex.application.complaint.complaintEditor.ComplaintEditor.ComplaintSubjectMainValues;
+import de.calrabex.application.complaint.complaintEditor.ComplaintEditorHome;
+import de.calrabex.application.complaint.complaintEditor.ComplaintEditorRemote;
+import de.calrabex.persistency.complaint.ComplaintPK;
+import de.calrabex.server.RunningProgram;
+
+/**
+ * The legacy-complaint connector: rows a legacy inspection puts into its queue tables become
+ * complaints of the program, which a remote client opens like any other.
+ */
+public class LegacyComplaintImportTest
+{
+    private static final String KEY = UUID.randomUUID().toString().substring(0, 8);
+
+    @Test
+    public void queuedInspectionsBecomeComplaintsARemoteClientOpens() throws Exception
+    {
+        int n = (int) (System.nanoTime() % 1000000) + 2000000;
+        String responsible = "resp-" + KEY;
+        update("INSERT INTO t_bn (ID_BENUTZER, bezeichnung, EMAIL, deaktiviert) VALUES (?, ?, ?, FALSE)", responsible, "Person " + responsible, responsible + "@localhost");
+        String part = "part-" + KEY;
+        update("INSERT INTO t_tl (ID_TEIL, ID_TEILEVERSION, bezeichnung) VALUES (?, 'A', 'legacy part')", part);
+        update("INSERT INTO t_tlmk (ID_TEIL, ID_TEILEVERSION, VID_QMERKMAL, bezeichnung) VALUES (?, 'A', ?, 'diameter')", part, n);
+        // An SPC sample with one failure, its cause and the measure taken, queued in t_hspcc.
+        update("INSERT INTO t_at (VID_AUFTRAG, id_auftrag, id_teil, id_teileversion, id_pruefungsart) VALUES (?, ?, ?, 'A', 4)", n, "spc-" + KEY, part);
+        update("INSERT INTO t_atmk (VID_QMERKMAL, VID_AUFTRAG, ID_NEST, erfassungsart_variabel) VALUES (?, ?, 1, 'x')", n, n);
+        update("INSERT INTO t_hsp (VID_STICHPROBE, VID_QMERKMAL, VID_AUFTRAG, ID_NEST, id_pruefer, anzahl_fehlerhafter_teile, datumzeit) VALUES (?, ?, ?, 1, 'admin', 3, ?)", n, n, n, new Timestamp(System.currentTimeMillis()));
+        update("INSERT INTO t_fh (ID_FEHLER, bezeichnung) VALUES (?, ?)", "F-" + KEY, "burr " + KEY);
+        update("INSERT INTO t_he (vid_ereignishistorie, vid_stichprobe, id_fehler, ereignisart) VALUES (?, ?, ?, 1)", n, n, "F-" + KEY);
+        update("INSERT INTO t_fuzz (vid_ereignishistorie, vid_fehlerursachenzuordnung) VALUES (?, ?)", n, n);
+        update("INSERT INTO t_fuz (vid_fehlerursachenzuordnung, id_fehlerursache) VALUES (?, 'C-1')", n);
+        update("INSERT INTO t_fuzmn (vid_fehlerursachenzuordnung, id_massnahme, id_massnahmengruppe, notiz) VALUES (?, ?, 'G', 'deburr')", n, "M-" + KEY);
+        update("INSERT INTO t_mnz (id_massnahme, id_massnahmengruppe, typ) VALUES (?, 'G', 4)", "M-" + KEY);
+        update("INSERT INTO t_mn (ID_MASSNAHME, bezeichnung, id_benutzer, typ, umsetzungszeitraum, einheit_des_zeitraumes) VALUES (?, 'deburr', ?, 4, 2, 2)", "M-" + KEY, responsible);
+        // A goods-receipt inspection order with one sample and no failure events, queued in t_atcc.
+        update("INSERT INTO t_at (VID_AUFTRAG, id_auftrag, id_teil, id_teileversion, id_pruefungsart, anz_fehlhaft_teile, notiz_zur_entscheidung) VALUES (?, ?, ?, 'A', 1, 2, ?)", n + 1, "we-" + KEY, part, "we " + KEY);
+        update("INSERT INTO t_atmk (VID_QMERKMAL, VID_AUFTRAG, ID_NEST, erfassungsart_variabel) VALUES (?, ?, 1, 'x')", n, n + 1);
+        update("INSERT INTO t_hsp (VID_STICHPROBE, VID_QMERKMAL, VID_AUFTRAG, ID_NEST, id_pruefer, datumzeit) VALUES (?, ?, ?, 1, 'admin', ?)", n + 1, n, n + 1, new Timestamp(System.currentTimeMillis()));
+
+        update("INSERT INTO t_hspcc (vid_stichprobe) VALUES (?)", n);
+        update("INSERT INTO t_atcc (vid_auftrag) VALUES (?)", n + 1);
+
+        // The connector polls once a minute.
+        ComplaintPK spc = await(150000, "burr " + KEY);
+        assertEquals(responsible, subject(spc).getChampionId());
+        assertEquals("spc-" + KEY, subject(spc).getAffectedOrderId());
+        assertEquals(1, editor(spc).getClarificationPrimaryKeys(spc).size());
+        ComplaintPK we = await(60000, "we " + KEY);
+        assertEquals("we-" + KEY, subject(we).getAffectedOrderId());
+        assertEquals(1, editor(we).getClarificationPrimaryKeys(we).size());
+        assertNull(value("SELECT vid_stichprobe FROM t_hspcc WHERE vid_stichprobe = ?", n));
+        assertNull(value("SELECT vid_auftrag FROM t_atcc WHERE vid_auftrag = ?", n + 1));
+    }
+
+    private static ComplaintEditorRemote editor(ComplaintPK pk) throws Exception
+    {
+        return RunningProgram.home("ComplaintEditorBean", ComplaintEditorHome.class).create(pk);
+    }
+
+    private static ComplaintSubjectMainValues subject(ComplaintPK pk) throws Exception
+    {
+        return editor(pk).getSubjectMainValues(editor(pk).getComplaintSubjectPK(pk));
+    }
+
+    /** The complaint whose subject has this headword, once there is one. */
+    private static ComplaintPK await(long millis, String headword) throws Exception
+    {
+        long deadline = System.currentTimeMillis() + millis;
+        Object number;
+        while((number = value("SELECT complaintNumber FROM ComplaintSubject WHERE headword = ?", headword)) == null && System.currentTimeMillis() < deadline)
+        {
+            Thread.sleep(500);
+        }
+        assertNotNull("no complaint with headword " + headword, number);
+        return new ComplaintPK(((Number) number).intValue());
+    }
+
+    private static Connection db() throws Exception
+    {
+        RunningProgram.container();
+        return DriverManager.getConnection(System.getProperty("calrabexDS.JdbcUrl"), "sa", "");
+    }
+
+    private static void update(String sql, Object... parameters) throws Exception
+    {
+        try(Connection c = db(); PreparedStatement s = c.prepareStatement(sql))
+        {
+            for(int i = 0; i < parameters.length; i++)
+            {
+                s.setObject(i + 1, parameters[i]);
+            }
+            s.executeUpdate();
+        }
+    }
+
+    private static Object value(String sql, Object parameter) throws Exception
+    {
+        try(Connection c = db(); PreparedStatement s = c.prepareStatement(sql))
+        {
+            s.setObject(1, parameter);
+            try(ResultSet r = s.executeQuery())
+            {
+                return r.next() ? r.getObject(1) : null;
+            }
+        }
+    }
+}
