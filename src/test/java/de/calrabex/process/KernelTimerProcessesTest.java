@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import de.calrabex.application.complaint.Complaints;
 import de.calrabex.application.complaint.complaintEditor.ComplaintEditorRemote;
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasurePK;
 import de.calrabex.persistency.clarification.ClarificationPK;
@@ -21,6 +22,7 @@ import de.calrabex.process.complainttracking.closecomplaintreminder.CloseComplai
 import de.calrabex.process.complainttracking.handlecomplaintreminder.HandleComplaintReminderProcessBean;
 import de.calrabex.process.complainttracking.overduecomplaintreminder.OverdueComplaintReminderProcessBean;
 import de.calrabex.process.escalationtracking.EscalationTrackingProcessBean;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 import de.calrabex.sessions.problemresolutionmeasureeditor.ProblemResolutionMeasureEditorHome;
 import de.calrabex.sessions.problemresolutionmeasureeditor.ProblemResolutionMeasureEditorRemote;
@@ -41,8 +43,8 @@ public class KernelTimerProcessesTest
     public void clarificationWhoseDeadlinePassesMailsItsAccomplisher() throws Exception
     {
         String accomplisher = Processes.newPerson("accomplisher");
-        ComplaintPK complaint = Processes.newComplaint("deadline", null);
-        ComplaintEditorRemote editor = Processes.editor(complaint);
+        ComplaintPK complaint = Complaints.newComplaint("deadline", null);
+        ComplaintEditorRemote editor = Complaints.editor(complaint);
         ClarificationPK clarification = editor.addNewClarification();
         editor.setClarificationAccomplisherId(clarification, accomplisher);
         editor.setClarificationUntilDate(clarification, new Date(System.currentTimeMillis() + 3000));
@@ -58,8 +60,8 @@ public class KernelTimerProcessesTest
     @Test
     public void removedClarificationTakesItsDeadlineTimerAlong() throws Exception
     {
-        ComplaintPK complaint = Processes.newComplaint("removed clarification", null);
-        ComplaintEditorRemote editor = Processes.editor(complaint);
+        ComplaintPK complaint = Complaints.newComplaint("removed clarification", null);
+        ComplaintEditorRemote editor = Complaints.editor(complaint);
         ClarificationPK clarification = editor.addNewClarification();
         editor.setClarificationUntilDate(clarification, new Date(System.currentTimeMillis() + 3600000));
         assertNotNull(Processes.await(5000, () -> Processes.timer(BasicComplaintTrackingProcessBean.class, clarification)));
@@ -73,7 +75,7 @@ public class KernelTimerProcessesTest
     public void openComplaintRemindsItsChampionWhenItsTimesPass() throws Exception
     {
         String champion = Processes.newPerson("champion");
-        ComplaintPK complaint = Processes.newComplaint("reminded", champion);
+        ComplaintPK complaint = Complaints.newComplaint("reminded", champion);
 
         Integer[] timers = new Integer[3];
         Class<?>[] reminders = { CloseComplaintReminderProcessBean.class, HandleComplaintReminderProcessBean.class, OverdueComplaintReminderProcessBean.class };
@@ -96,9 +98,9 @@ public class KernelTimerProcessesTest
     public void escalationTrackingRaisesAnOpenMeasureToTheNextLevelOfItsPlan() throws Exception
     {
         int plan = (int) (System.nanoTime() % 1000000) + 1000000;
-        Processes.update("INSERT INTO EscalationPlan (escalationPlanId, description) VALUES (?, ?)", plan, "plan " + plan);
-        Processes.update("INSERT INTO EscalationLevel (escalationLevelId, escalationPlanId, description, timeout, timeUnit) VALUES (?, ?, 'at once', 0, 0)", plan, plan);
-        Processes.update("INSERT INTO EscalationLevel (escalationLevelId, escalationPlanId, description, timeout, timeUnit) VALUES (?, ?, 'after an hour', 1, 1)", plan + 1, plan);
+        Rows.update("INSERT INTO EscalationPlan (escalationPlanId, description) VALUES (?, ?)", plan, "plan " + plan);
+        Rows.update("INSERT INTO EscalationLevel (escalationLevelId, escalationPlanId, description, timeout, timeUnit) VALUES (?, ?, 'at once', 0, 0)", plan, plan);
+        Rows.update("INSERT INTO EscalationLevel (escalationLevelId, escalationPlanId, description, timeout, timeUnit) VALUES (?, ?, 'after an hour', 1, 1)", plan + 1, plan);
         ProblemResolutionMeasurePK measure = Problems.newMeasure(null);
         ProblemResolutionMeasureEditorRemote editor = RunningProgram.home("ProblemResolutionMeasureEditorBean", ProblemResolutionMeasureEditorHome.class).create(measure);
         editor.setEscalationPlan(plan);
@@ -109,6 +111,6 @@ public class KernelTimerProcessesTest
         assertNotNull(timer);
         Processes.makeDue(timer);
 
-        assertTrue(Processes.eventually(15000, () -> Integer.valueOf(plan + 1).equals(Processes.value("SELECT escalationLevel FROM ProblemResolutionMeasure WHERE id = ?", measure.getId()))));
+        assertTrue(Processes.eventually(15000, () -> Integer.valueOf(plan + 1).equals(Rows.value("SELECT escalationLevel FROM ProblemResolutionMeasure WHERE id = ?", measure.getId()))));
     }
 }

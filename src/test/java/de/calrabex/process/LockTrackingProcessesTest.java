@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import de.calrabex.application.complaint.Complaints;
 import de.calrabex.application.complaint.complaintEditor.ComplaintEditorRemote;
 import de.calrabex.persistency.clarification.ClarificationPK;
 import de.calrabex.persistency.complaint.ComplaintPK;
@@ -15,6 +16,7 @@ import de.calrabex.persistency.messageObjects.LockChangedMessageObject;
 import de.calrabex.process.complaintorphanedlocktrackingprocess.ComplaintOrphanedLockTrackingProcessBean;
 import de.calrabex.process.costdescriptionorphanedlocktrackingprocess.CostDescriptionOrphanedLockTrackingProcessBean;
 import de.calrabex.process.orphanedlocktracking.GroupsOrphanedLockTrackingProcessBean;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 import de.calrabex.sessions.persongroupeditor.PersonGroupEditorHome;
 import de.calrabex.sessions.persongroupeditor.PersonGroupEditorRemote;
@@ -27,8 +29,8 @@ public class LockTrackingProcessesTest
     @Test
     public void complaintLockLeftByAClientIsReleasedByTheTracker() throws Exception
     {
-        ComplaintPK complaint = Processes.newComplaint("left locked", null);
-        ComplaintEditorRemote editor = Processes.editor(complaint);
+        ComplaintPK complaint = Complaints.newComplaint("left locked", null);
+        ComplaintEditorRemote editor = Complaints.editor(complaint);
         editor.lockComplaint(complaint);
         assertEquals("admin", editor.getComplaintLockingUser());
 
@@ -36,14 +38,14 @@ public class LockTrackingProcessesTest
         assertNotNull(timer);
         Processes.makeDue(timer);
 
-        assertTrue(Processes.eventually(15000, () -> Processes.editor(complaint).getComplaintLockingUser() == null));
+        assertTrue(Processes.eventually(15000, () -> Complaints.editor(complaint).getComplaintLockingUser() == null));
     }
 
     @Test
     public void unlockingEndsTheLockTimer() throws Exception
     {
-        ComplaintPK complaint = Processes.newComplaint("unlocked", null);
-        ComplaintEditorRemote editor = Processes.editor(complaint);
+        ComplaintPK complaint = Complaints.newComplaint("unlocked", null);
+        ComplaintEditorRemote editor = Complaints.editor(complaint);
         editor.lockComplaint(complaint);
         assertNotNull(Processes.await(5000, () -> Processes.timer(ComplaintOrphanedLockTrackingProcessBean.class, complaint)));
 
@@ -55,8 +57,8 @@ public class LockTrackingProcessesTest
     @Test
     public void removingALockedPartEndsItsLockTimer() throws Exception
     {
-        ComplaintPK complaint = Processes.newComplaint("locked part removed", null);
-        ComplaintEditorRemote editor = Processes.editor(complaint);
+        ComplaintPK complaint = Complaints.newComplaint("locked part removed", null);
+        ComplaintEditorRemote editor = Complaints.editor(complaint);
         ClarificationPK clarification = editor.addNewClarification();
         editor.lockClarification(clarification);
         assertNotNull(Processes.await(5000, () -> Processes.timer(ComplaintOrphanedLockTrackingProcessBean.class, clarification)));
@@ -70,7 +72,7 @@ public class LockTrackingProcessesTest
     public void groupLockLeftByAClientIsReleasedByTheTracker() throws Exception
     {
         PersonGroupPrimaryKey group = new PersonGroupPrimaryKey((int) (System.nanoTime() % 1000000) + 1000000);
-        Processes.update("INSERT INTO PersonGroup (ID, name) VALUES (?, ?)", group.getId(), Processes.unique("group"));
+        Rows.update("INSERT INTO PersonGroup (ID, name) VALUES (?, ?)", group.getId(), Complaints.unique("group"));
         PersonGroupEditorRemote editor = RunningProgram.home("PersonGroupEditorBean", PersonGroupEditorHome.class).create(group);
         editor.lockGroup(group);
         assertEquals("admin", editor.getLockingUser());
@@ -79,7 +81,7 @@ public class LockTrackingProcessesTest
         assertNotNull(timer);
         Processes.makeDue(timer);
 
-        assertTrue(Processes.eventually(15000, () -> Processes.value("SELECT lockingUser FROM PersonGroup WHERE ID = ?", group.getId()) == null));
+        assertTrue(Processes.eventually(15000, () -> Rows.value("SELECT lockingUser FROM PersonGroup WHERE ID = ?", group.getId()) == null));
     }
 
     @Test
@@ -87,13 +89,13 @@ public class LockTrackingProcessesTest
     {
         // No bean of the program locks cost descriptions; a client announces its lock on the topic.
         CostDescriptionPrimaryKey costDescription = new CostDescriptionPrimaryKey((int) (System.nanoTime() % 1000000) + 1000000);
-        Processes.update("INSERT INTO CostDescription (id, description, lockingUser) VALUES (?, ?, 'admin')", costDescription.getId(), Processes.unique("cost"));
+        Rows.update("INSERT INTO CostDescription (id, description, lockingUser) VALUES (?, ?, 'admin')", costDescription.getId(), Complaints.unique("cost"));
         Processes.publish(new LockChangedMessageObject(costDescription, "admin", "admin"), "L", "CD", costDescription);
 
         Integer timer = Processes.await(5000, () -> Processes.timer(CostDescriptionOrphanedLockTrackingProcessBean.class, costDescription));
         assertNotNull(timer);
         Processes.makeDue(timer);
 
-        assertTrue(Processes.eventually(15000, () -> Processes.value("SELECT lockingUser FROM CostDescription WHERE id = ?", costDescription.getId()) == null));
+        assertTrue(Processes.eventually(15000, () -> Rows.value("SELECT lockingUser FROM CostDescription WHERE id = ?", costDescription.getId()) == null));
     }
 }

@@ -7,6 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasurePK;
+import de.calrabex.server.Rows;
 
 /**
  * Notification creation and mailing: what problem management tells the persons it names.
@@ -29,6 +30,6 @@ public class NotificationProcessesTest
         assertNotNull(measure);
         assertTrue(Processes.eventually(15000, () -> Processes.mailsTo(responsible).size() == 1));
         // The notification is stored as its mail went out.
-        assertTrue(Processes.eventually(5000, () -> ((Number) Processes.value("SELECT COUNT(*) FROM Notification WHERE receiverId = ? AND failureCode IS NULL", responsible)).longValue() == 1));
+        assertTrue(Processes.eventually(5000, () -> ((Number) Rows.value("SELECT COUNT(*) FROM Notification WHERE receiverId = ? AND failureCode IS NULL", responsible)).longValue() == 1));
     }
 }

@@ -3,9 +3,11 @@ package de.calrabex.process;
 import java.util.HashMap;
 import java.util.Map;
 
+import de.calrabex.application.complaint.Complaints;
 import de.calrabex.entities.problemcause.ProblemCausePK;
 import de.calrabex.entities.problemdetection.ProblemDetectionPK;
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasurePK;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 import de.calrabex.sessions.planmeasurewizard.PlanMeasureWizardHome;
 import de.calrabex.sessions.problemdetectioneditor.ProblemDetectionEditorHome;
@@ -22,7 +24,7 @@ final class Problems
     static ProblemDetectionPK newDetection() throws Exception
     {
         Map<String, Object> data = new HashMap<>();
-        data.put("subject", Processes.unique("detection"));
+        data.put("subject", Complaints.unique("detection"));
         return RunningProgram.home("ProblemDetectionWizardBean", ProblemDetectionWizardHome.class).create().createProblemDetection(data);
     }
 
@@ -41,8 +43,8 @@ final class Problems
 
     static ProblemResolutionMeasurePK newMeasure(ProblemCausePK cause, String responsible) throws Exception
     {
-        String name = Processes.unique("measure");
+        String name = Complaints.unique("measure");
         RunningProgram.home("PlanMeasureWizardBean", PlanMeasureWizardHome.class).create(cause).planMeasure(name, null, responsible);
-        return new ProblemResolutionMeasurePK((Integer) Processes.value("SELECT id FROM ProblemResolutionMeasure WHERE measureId = ?", name));
+        return new ProblemResolutionMeasurePK((Integer) Rows.value("SELECT id FROM ProblemResolutionMeasure WHERE measureId = ?", name));
     }
 }

@@ -4,12 +4,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import javax.jms.ObjectMessage;
@@ -22,18 +20,17 @@ import org.apache.activemq.ActiveMQConnectionFactory;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
-import de.calrabex.application.complaint.complaintCreatingWizard.ComplaintCreatingWizardHome;
-import de.calrabex.application.complaint.complaintEditor.ComplaintEditorHome;
-import de.calrabex.application.complaint.complaintEditor.ComplaintEditorRemote;
+import de.calrabex.application.complaint.Complaints;
 import de.calrabex.persistency.complaint.ComplaintPK;
 import de.calrabex.process.complainttracking.closecomplaintreminder.CloseComplaintReminderProcessBean;
 import de.calrabex.process.complainttracking.handlecomplaintreminder.HandleComplaintReminderProcessBean;
 import de.calrabex.process.complainttracking.overduecomplaintreminder.OverdueComplaintReminderProcessBean;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 
 /**
- * What the tests of the processes share: the program's database, its SMTP server, the kernel's
- * Timer table, and the complaints and persons the processes work on.
+ * What the tests of the processes share: the program's SMTP server, the kernel's Timer table, the
+ * topic, and the persons the processes work on.
  */
 final class Processes
 {
@@ -41,62 +38,10 @@ final class Processes
 
     private Processes() { super(); }
 
-    static String unique(String prefix)
-    {
-        return prefix + "-" + UUID.randomUUID().toString().substring(0, 8);
-    }
-
-    static Connection db() throws Exception
-    {
-        RunningProgram.container();
-        return DriverManager.getConnection(System.getProperty("calrabexDS.JdbcUrl"), "sa", "");
-    }
-
-    static int update(String sql, Object... parameters) throws Exception
-    {
-        try(Connection c = db(); PreparedStatement s = c.prepareStatement(sql))
-        {
-            for(int i = 0; i < parameters.length; i++)
-            {
-                s.setObject(i + 1, parameters[i]);
-            }
-            return s.executeUpdate();
-        }
-    }
-
-    /** The first column of the first row, or null when there is none. */
-    static Object value(String sql, Object... parameters) throws Exception
-    {
-        try(Connection c = db(); PreparedStatement s = c.prepareStatement(sql))
-        {
-            for(int i = 0; i < parameters.length; i++)
-            {
-                s.setObject(i + 1, parameters[i]);
-            }
-            try(ResultSet r = s.executeQuery())
-            {
-                return r.next() ? r.getObject(1) : null;
-            }
-        }
-    }
-
     /** A person row, as the master data would hold one, with a mail address of its own. */
     static String newPerson(String prefix) throws Exception
     {
-        String id = unique(prefix);
-        update("INSERT INTO t_bn (ID_BENUTZER, bezeichnung, EMAIL, deaktiviert) VALUES (?, ?, ?, FALSE)", id, "Person " + id, id + "@localhost");
-        return id;
-    }
-
-    static ComplaintPK newComplaint(String headword, String champion) throws Exception
-    {
-        return RunningProgram.home("ComplaintCreatingWizardBean", ComplaintCreatingWizardHome.class).create()
-            .createComplaint(null, null, headword, null, "DN-1", 5.0, "INV-1", champion, "damaged");
-    }
-
-    static ComplaintEditorRemote editor(ComplaintPK pk) throws Exception
-    {
-        return RunningProgram.home("ComplaintEditorBean", ComplaintEditorHome.class).create(pk);
+        return Complaints.newPerson(Complaints.unique(prefix));
     }
 
     /** Polls until the probe gives a value other than null and false; that value, or null after the time. */
@@ -127,7 +72,7 @@ final class Processes
     /** The id of the kernel timer a process bean set with this info, or null when there is none. */
     static Integer timer(Class<?> processBean, Object info) throws Exception
     {
-        try(Connection c = db(); PreparedStatement s = c.prepareStatement("SELECT id, info FROM Timer WHERE class = ?"))
+        try(Connection c = Rows.connect(); PreparedStatement s = c.prepareStatement("SELECT id, info FROM Timer WHERE class = ?"))
         {
             s.setString(1, processBean.getName());
             try(ResultSet r = s.executeQuery())
@@ -154,16 +99,16 @@ final class Processes
      */
     static void makeDue(Integer... timerIds) throws Exception
     {
-        ComplaintPK kick = newComplaint("kernel kick", null);
+        ComplaintPK kick = Complaints.newComplaint("kernel kick", null);
         for(Class<?> reminder : new Class<?>[] { CloseComplaintReminderProcessBean.class, HandleComplaintReminderProcessBean.class, OverdueComplaintReminderProcessBean.class })
         {
             await(5000, () -> timer(reminder, kick));
         }
         for(Integer id : timerIds)
         {
-            update("UPDATE Timer SET nextTimeToFire = DATEADD(SECOND, -1, CURRENT_TIMESTAMP) WHERE id = ?", id);
+            Rows.update("UPDATE Timer SET nextTimeToFire = DATEADD(SECOND, -1, CURRENT_TIMESTAMP) WHERE id = ?", id);
         }
-        editor(kick).lockComplaint(kick);
+        Complaints.editor(kick).lockComplaint(kick);
     }
 
     /** Publishes a message on CALRABEX_TOPIC as the program's clients and beans do. */

@@ -39,12 +39,18 @@ public final class RunningProgram
     /** A remote client's context, logged in as the user of users.properties. */
     public static InitialContext remoteContext() throws Exception
     {
+        return remoteContext("admin");
+    }
+
+    /** A remote client's context, logged in as this user of users.properties (whose password is its name). */
+    public static InitialContext remoteContext(String user) throws Exception
+    {
         container();
         Properties p = new Properties();
         p.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.client.RemoteInitialContextFactory");
         p.put(Context.PROVIDER_URL, "ejbd://localhost:" + CalrabexServer.settings().getProperty("ejbd.port"));
-        p.put(Context.SECURITY_PRINCIPAL, "admin");
-        p.put(Context.SECURITY_CREDENTIALS, "admin");
+        p.put(Context.SECURITY_PRINCIPAL, user);
+        p.put(Context.SECURITY_CREDENTIALS, user);
         return new InitialContext(p);
     }
 

@@ -1,8 +1,10 @@
 package de.calrabex.ws;
 
+import static de.calrabex.application.complaint.Complaints.unique;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
@@ -11,19 +13,15 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-import de.calrabex.application.complaint.complaintCreatingWizard.ComplaintCreatingWizardHome;
+import de.calrabex.application.complaint.Complaints;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 
 /**
@@ -33,11 +31,6 @@ import de.calrabex.server.RunningProgram;
  */
 public class CALRABEXBeanTest
 {
-    private static String unique(String prefix)
-    {
-        return prefix + "-" + UUID.randomUUID().toString().substring(0, 8);
-    }
-
     /** The answer to one operation: the response envelope, or the fault envelope. */
     private static String call(String operation, String arguments) throws Exception
     {
@@ -71,32 +64,11 @@ public class CALRABEXBeanTest
         return RunningProgram.soapBase() + "entities/" + type + "/" + key;
     }
 
-    private static void sql(String statement, Object... parameters) throws Exception
-    {
-        RunningProgram.container();
-        try(Connection c = DriverManager.getConnection(System.getProperty("calrabexDS.JdbcUrl"), "sa", "");
-            PreparedStatement s = c.prepareStatement(statement))
-        {
-            for(int i = 0; i < parameters.length; i++)
-            {
-                s.setObject(i + 1, parameters[i]);
-            }
-            s.executeUpdate();
-        }
-    }
-
     private static int controlPlanId(String matchCode) throws Exception
     {
-        try(Connection c = DriverManager.getConnection(System.getProperty("calrabexDS.JdbcUrl"), "sa", "");
-            PreparedStatement s = c.prepareStatement("SELECT ID FROM ControlPlan WHERE MATCHCODE = ?"))
-        {
-            s.setString(1, matchCode);
-            try(ResultSet r = s.executeQuery())
-            {
-                assertTrue(matchCode, r.next());
-                return r.getInt(1);
-            }
-        }
+        Object id = Rows.value("SELECT ID FROM ControlPlan WHERE MATCHCODE = ?", matchCode);
+        assertNotNull(matchCode, id);
+        return ((Number) id).intValue();
     }
 
     @Test
@@ -129,7 +101,7 @@ public class CALRABEXBeanTest
     public void controlPlanIsPostedReadPutAndDeleted() throws Exception
     {
         String customer = unique("CU");
-        sql("INSERT INTO t_adr (ID_ADRESSE, NAME_1, IST_KUNDE) VALUES (?, ?, TRUE)", customer, "Customer " + customer);
+        Rows.update("INSERT INTO t_adr (ID_ADRESSE, NAME_1, IST_KUNDE) VALUES (?, ?, TRUE)", customer, "Customer " + customer);
         String matchCode = unique("CP");
         ok("postControlPlan", "<arg0 version='0' matchCode='" + matchCode + "' customer='" + uri("customer", customer) + "'/>");
         int id = controlPlanId(matchCode);
@@ -159,7 +131,7 @@ public class CALRABEXBeanTest
     {
         String family = unique("PF");
         String plan = unique("IP");
-        sql("INSERT INTO t_tlf (ID_TEILEFAMILIE, NOTIZ) VALUES (?, 'family')", family);
+        Rows.update("INSERT INTO t_tlf (ID_TEILEFAMILIE, NOTIZ) VALUES (?, 'family')", family);
         ok("putInspectionPlan", "<arg0 id='" + plan + "' partFamily='" + uri("partfamily", family) + "' designation='plan " + plan + "'/>");
 
         String read = ok("getInspectionPlan", "<arg0>" + family + "</arg0><arg1>" + plan + "</arg1>");
@@ -167,7 +139,7 @@ public class CALRABEXBeanTest
         assertTrue(ok("getInspectionPlans", "").contains("id=\"" + plan + "\""));
 
         String deviceType = unique("DT");
-        sql("INSERT INTO t_vkt (ID_PRUEFMITTELTYP, ID_VERKNUEPFUNGSTYP, BEZEICHNUNG) VALUES (?, 'LT', 'link')", deviceType);
+        Rows.update("INSERT INTO t_vkt (ID_PRUEFMITTELTYP, ID_VERKNUEPFUNGSTYP, BEZEICHNUNG) VALUES (?, 'LT', 'link')", deviceType);
         assertTrue(ok("getLinkType", "<arg0>" + deviceType + "</arg0><arg1>LT</arg1>").contains("designation=\"link\""));
     }
 
@@ -186,21 +158,21 @@ public class CALRABEXBeanTest
         // Each row holds its key as its designation too, so the answer shows it however the type maps its key.
         String id = unique("MD");
         int number = Math.abs(id.hashCode());
-        sql("INSERT INTO t_adr (ID_ADRESSE, NAME_1, IST_KUNDE) VALUES (?, ?, TRUE)", id, id);
-        sql("INSERT INTO PersonGroup (ID, NAME, DESCRIPTION) VALUES (?, ?, 'group')", number, id);
-        sql("INSERT INTO Machines (ID_PRODUKTIONSEINHEIT, BEZEICHNUNG) VALUES (?, ?)", id, id);
-        sql("INSERT INTO Tools (ID_PRODUKTIONSEINHEIT, BEZEICHNUNG, KAVITAET) VALUES (?, ?, 1)", id, id);
-        sql("INSERT INTO t_tlf (ID_TEILEFAMILIE, NOTIZ) VALUES (?, ?)", id, id);
-        sql("INSERT INTO VBFert (VBFERTID, TEXT) VALUES (?, ?)", number, id);
-        sql("INSERT INTO t_pmt (ID_PRUEFMITTELTYP, BEZEICHNUNG) VALUES (?, ?)", id, id);
-        sql("INSERT INTO t_stp (ID_STICHPROBENPLAN, BEZEICHNUNG) VALUES (?, ?)", id, id);
-        sql("INSERT INTO t_stip (ID_STICHPROBENINTERVALLPLAN, BEZEICHNUNG) VALUES (?, ?)", id, id);
-        sql("INSERT INTO t_mng (ID_MASSNAHMENGRUPPE, BEZEICHNUNG) VALUES (?, ?)", id, id);
-        sql("INSERT INTO t_bn (ID_BENUTZER, BEZEICHNUNG, DEAKTIVIERT) VALUES (?, ?, FALSE)", id, id);
-        sql("INSERT INTO t_so (ID_STANDORT, BEZEICHNUNG) VALUES (?, ?)", id, id);
-        sql("INSERT INTO t_fk (ID_FEHLERKLASSE, BEZEICHNUNG) VALUES (?, ?)", id, id);
-        sql("INSERT INTO t_fhug (ID_FEHLERURSACHENGRUPPE, BEZEICHNUNG) VALUES (?, ?)", id, id);
-        sql("INSERT INTO t_fh (ID_FEHLER, BEZEICHNUNG) VALUES (?, ?)", id, id);
+        Rows.update("INSERT INTO t_adr (ID_ADRESSE, NAME_1, IST_KUNDE) VALUES (?, ?, TRUE)", id, id);
+        Rows.update("INSERT INTO PersonGroup (ID, NAME, DESCRIPTION) VALUES (?, ?, 'group')", number, id);
+        Rows.update("INSERT INTO Machines (ID_PRODUKTIONSEINHEIT, BEZEICHNUNG) VALUES (?, ?)", id, id);
+        Rows.update("INSERT INTO Tools (ID_PRODUKTIONSEINHEIT, BEZEICHNUNG, KAVITAET) VALUES (?, ?, 1)", id, id);
+        Rows.update("INSERT INTO t_tlf (ID_TEILEFAMILIE, NOTIZ) VALUES (?, ?)", id, id);
+        Rows.update("INSERT INTO VBFert (VBFERTID, TEXT) VALUES (?, ?)", number, id);
+        Rows.update("INSERT INTO t_pmt (ID_PRUEFMITTELTYP, BEZEICHNUNG) VALUES (?, ?)", id, id);
+        Rows.update("INSERT INTO t_stp (ID_STICHPROBENPLAN, BEZEICHNUNG) VALUES (?, ?)", id, id);
+        Rows.update("INSERT INTO t_stip (ID_STICHPROBENINTERVALLPLAN, BEZEICHNUNG) VALUES (?, ?)", id, id);
+        Rows.update("INSERT INTO t_mng (ID_MASSNAHMENGRUPPE, BEZEICHNUNG) VALUES (?, ?)", id, id);
+        Rows.update("INSERT INTO t_bn (ID_BENUTZER, BEZEICHNUNG, DEAKTIVIERT) VALUES (?, ?, FALSE)", id, id);
+        Rows.update("INSERT INTO t_so (ID_STANDORT, BEZEICHNUNG) VALUES (?, ?)", id, id);
+        Rows.update("INSERT INTO t_fk (ID_FEHLERKLASSE, BEZEICHNUNG) VALUES (?, ?)", id, id);
+        Rows.update("INSERT INTO t_fhug (ID_FEHLERURSACHENGRUPPE, BEZEICHNUNG) VALUES (?, ?)", id, id);
+        Rows.update("INSERT INTO t_fh (ID_FEHLER, BEZEICHNUNG) VALUES (?, ?)", id, id);
 
         for(String operation : new String[] {"getCustomer", "getMachine", "getTool", "getPartFamily", "getInspectionDeviceType",
             "getSamplingPlan", "getSamplingIntervalPlan", "getMeasureGroup", "getPerson", "getSite", "getFailureClass",
@@ -221,8 +193,7 @@ public class CALRABEXBeanTest
     public void legacyComplaintIsGivenAsXml() throws Exception
     {
         String headword = unique("headword");
-        int number = RunningProgram.home("ComplaintCreatingWizardBean", ComplaintCreatingWizardHome.class).create()
-            .createComplaint(null, null, headword, null, "DN-1", 5.0, "INV-1", null, "damaged").getNumber();
+        int number = Complaints.newComplaint(headword, null).getNumber();
         String xml = ok("getLegacyComplaint", "<arg0>" + number + "</arg0><arg1>1</arg1>");
         assertTrue(xml, xml.contains(headword));
     }
@@ -231,7 +202,7 @@ public class CALRABEXBeanTest
     public void searchRunsJpql() throws Exception
     {
         String site = unique("S");
-        sql("INSERT INTO t_so (ID_STANDORT, BEZEICHNUNG) VALUES (?, 'searched site')", site);
+        Rows.update("INSERT INTO t_so (ID_STANDORT, BEZEICHNUNG) VALUES (?, 'searched site')", site);
         String found = ok("search", "<arg0>SELECT s FROM Site s WHERE s.id = '" + site + "'</arg0>");
         assertTrue(found, found.contains("searched site"));
     }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import de.calrabex.application.complaint.callerNameSession.CallerNameSessionHome;
 import de.calrabex.application.complaint.callerNameSession.CallerNameSessionRemote;
 import de.calrabex.application.complaint.callerNameSession.Configuration;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 
 /**
@@ -55,8 +56,8 @@ public class CallerNameSessionJobsTest
         String group = Complaints.unique("group");
         String member = Complaints.unique("member");
         String disabled = Complaints.unique("gone");
-        Complaints.insert("INSERT INTO t_bgrz (id_benutzer, id_berechtigungsgruppe) VALUES (?, ?)", member, group);
-        Complaints.insert("INSERT INTO t_bn (ID_BENUTZER, bezeichnung, deaktiviert) VALUES (?, ?, TRUE)", disabled, "Left the company");
+        Rows.update("INSERT INTO t_bgrz (id_benutzer, id_berechtigungsgruppe) VALUES (?, ?)", member, group);
+        Rows.update("INSERT INTO t_bn (ID_BENUTZER, bezeichnung, deaktiviert) VALUES (?, ?, TRUE)", disabled, "Left the company");
 
         Collection<String> owners = session().getRoleOwners(group, Complaints.unique("empty"));
         assertEquals(Arrays.asList(member), owners.stream().toList());

@@ -38,6 +38,7 @@ import de.calrabex.persistency.messageObjects.NotificationMessageObject;
 import de.calrabex.persistency.occuredCost.OccuredCostPK;
 import de.calrabex.persistency.seizedMeasure.SeizedMeasurePK;
 import de.calrabex.server.RunningProgram;
+import de.calrabex.server.TopicMessages;
 import de.calrabex.sessions.folder.FolderRemote;
 
 /**
@@ -82,7 +83,7 @@ public class ComplaintJobsTest
     public void creatingWizardCreatesANamedComplaintWithTheChampionsTaskAndTellsTheTopic() throws Exception
     {
         String champion = Complaints.newPerson(Complaints.unique("champ"));
-        try(ComplaintTopic topic = new ComplaintTopic())
+        try(TopicMessages topic = new TopicMessages())
         {
             ComplaintPK pk = Complaints.newComplaint("wizard headword", champion);
 
@@ -228,7 +229,7 @@ public class ComplaintJobsTest
         ComplaintEditorRemote editor = Complaints.editor(pk);
         ComplaintSubjectPK subject = editor.getComplaintSubjectPK(pk);
         ClarificationPK clarification = editor.addNewClarification();
-        try(ComplaintTopic topic = new ComplaintTopic())
+        try(TopicMessages topic = new TopicMessages())
         {
             editor.lockComplaint(pk);
             editor.lockComplaintSubject(subject);
@@ -361,7 +362,7 @@ public class ComplaintJobsTest
         editor.setImmediateMeasureResponsiblePerson(immediate, other);
         SeizedMeasurePK seized = editor.addNewSeizedMeasure(editor.addNewCause(editor.addNewDiscoveredMistake(clarification)));
         editor.setSeizedMeasureResponsiblePerson(seized, other);
-        try(ComplaintTopic topic = new ComplaintTopic())
+        try(TopicMessages topic = new TopicMessages())
         {
             editor.complaintNotification(false, "headword", "", "");
             editor.clarificationNotification(clarification, true, false);

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.Properties;
-
-import javax.naming.Context;
 import javax.naming.InitialContext;
 
 import org.junit.Test;
@@ -22,7 +19,6 @@ import de.calrabex.common.NameExistsException;
 import de.calrabex.persistency.clarification.ClarificationPK;
 import de.calrabex.persistency.complaint.ComplaintLocal;
 import de.calrabex.persistency.complaint.ComplaintPK;
-import de.calrabex.server.CalrabexServer;
 import de.calrabex.server.RunningProgram;
 
 /**
@@ -34,13 +30,7 @@ public class ComplaintRulesTest
     /** A remote client's context logged in as the second user of users.properties (a complaint champion). */
     static InitialContext clerk() throws Exception
     {
-        RunningProgram.container();
-        Properties p = new Properties();
-        p.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.client.RemoteInitialContextFactory");
-        p.put(Context.PROVIDER_URL, "ejbd://localhost:" + CalrabexServer.settings().getProperty("ejbd.port"));
-        p.put(Context.SECURITY_PRINCIPAL, "clerk");
-        p.put(Context.SECURITY_CREDENTIALS, "clerk");
-        return new InitialContext(p);
+        return RunningProgram.remoteContext("clerk");
     }
 
     static ComplaintClosingWizardRemote closingWizard(ComplaintPK pk) throws Exception

@@ -1,7 +1,6 @@
 package de.calrabex.application.complaint;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -14,22 +13,24 @@ import de.calrabex.application.complaint.complaintEditor.ComplaintEditorRemote;
 import de.calrabex.application.complaint.complaintManager.ComplaintManagerHome;
 import de.calrabex.application.complaint.complaintManager.ComplaintManagerRemote;
 import de.calrabex.persistency.complaint.ComplaintPK;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 
 /**
- * What the complaint tests share: the remote views as a client gets them, and the program's
- * database for rows no remote job makes (persons) and for what no remote job shows (tasks).
+ * What the complaint tests (and others that work on complaints) share: the remote views as a
+ * client gets them, and the program's database for rows no remote job makes (persons) and for
+ * what no remote job shows (tasks).
  */
-final class Complaints
+public final class Complaints
 {
     private Complaints() { super(); }
 
-    static String unique(String prefix)
+    public static String unique(String prefix)
     {
         return prefix + "-" + UUID.randomUUID().toString().substring(0, 8);
     }
 
-    static ComplaintPK newComplaint(String headword, String champion) throws Exception
+    public static ComplaintPK newComplaint(String headword, String champion) throws Exception
     {
         return RunningProgram.home("ComplaintCreatingWizardBean", ComplaintCreatingWizardHome.class).create()
             .createComplaint(null, null, headword, null, "DN-1", 5.0, "INV-1", champion, "damaged");
@@ -40,48 +41,30 @@ final class Complaints
         return RunningProgram.home("ComplaintManagerBean", ComplaintManagerHome.class).create();
     }
 
-    static ComplaintEditorRemote editor(ComplaintPK pk) throws Exception
+    public static ComplaintEditorRemote editor(ComplaintPK pk) throws Exception
     {
         return RunningProgram.home("ComplaintEditorBean", ComplaintEditorHome.class).create(pk);
     }
 
-    static Connection db() throws Exception
-    {
-        RunningProgram.container();
-        return DriverManager.getConnection(System.getProperty("calrabexDS.JdbcUrl"), "sa", "");
-    }
-
     /** A person row, as the master data would hold one; returns its id. */
-    static String newPerson(String id) throws Exception
+    public static String newPerson(String id) throws Exception
     {
-        insert("INSERT INTO t_bn (ID_BENUTZER, bezeichnung, EMAIL, deaktiviert) VALUES (?, ?, ?, FALSE)", id, "Person " + id, id + "@localhost");
+        Rows.update("INSERT INTO t_bn (ID_BENUTZER, bezeichnung, EMAIL, deaktiviert) VALUES (?, ?, ?, FALSE)", id, "Person " + id, id + "@localhost");
         return id;
     }
 
     /** A part row (version 1), as the master data would hold one; returns its name "id / version". */
     static String newPart(String id) throws Exception
     {
-        insert("INSERT INTO t_tl (ID_TEIL, ID_TEILEVERSION, bezeichnung) VALUES (?, '1', ?)", id, "Part " + id);
+        Rows.update("INSERT INTO t_tl (ID_TEIL, ID_TEILEVERSION, bezeichnung) VALUES (?, '1', ?)", id, "Part " + id);
         return id + " / 1";
     }
 
     /** A master-data row of one key column; returns the key. */
     static String newRow(String table, String keyColumn, String id) throws Exception
     {
-        insert("INSERT INTO " + table + " (" + keyColumn + ") VALUES (?)", id);
+        Rows.update("INSERT INTO " + table + " (" + keyColumn + ") VALUES (?)", id);
         return id;
-    }
-
-    static void insert(String sql, String... values) throws Exception
-    {
-        try(Connection c = db(); PreparedStatement s = c.prepareStatement(sql))
-        {
-            for(int i = 0; i < values.length; i++)
-            {
-                s.setString(i + 1, values[i]);
-            }
-            s.executeUpdate();
-        }
     }
 
     /** The number of rows a counting query finds, with its int parameters. */
@@ -93,7 +76,7 @@ final class Complaints
     /** The first column of a query's rows, with its int parameters. */
     static List<Integer> ints(String sql, int... parameters) throws Exception
     {
-        try(Connection c = db(); PreparedStatement s = c.prepareStatement(sql))
+        try(Connection c = Rows.connect(); PreparedStatement s = c.prepareStatement(sql))
         {
             for(int i = 0; i < parameters.length; i++)
             {
@@ -114,7 +97,7 @@ final class Complaints
     /** The responsible person of the complaint's task, or "-" when it has no task. */
     static String taskHolder(ComplaintPK pk) throws Exception
     {
-        try(Connection c = db(); PreparedStatement s = c.prepareStatement(
+        try(Connection c = Rows.connect(); PreparedStatement s = c.prepareStatement(
             "SELECT t.personId FROM Complaint c JOIN Task t ON c.task_id = t.id WHERE c.number = ?"))
         {
             s.setInt(1, pk.getNumber());

@@ -20,6 +20,7 @@ import de.calrabex.persistency.manufacturingMethod.ManufacturingMethod;
 import de.calrabex.persistency.manufacturingMethod.ManufacturingMethodPK;
 import de.calrabex.persistency.messageObjects.NameChangedMessageObject;
 import de.calrabex.server.RunningProgram;
+import de.calrabex.server.TopicMessages;
 import de.calrabex.sessions.folder.FolderRemote;
 
 /**
@@ -53,7 +54,7 @@ public class ManufacturingMethodJobsTest
     {
         ManufacturingMethodPK pk = manager().addNewManufacturingMethod();
         String designation = Complaints.unique("milling");
-        try(ComplaintTopic topic = new ComplaintTopic())
+        try(TopicMessages topic = new TopicMessages())
         {
             ManufacturingMethod method = session().get(pk);
             method.setDesignation(designation);

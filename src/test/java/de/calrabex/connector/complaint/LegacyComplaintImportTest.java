@@ -1,23 +1,20 @@
 package de.calrabex.connector.complaint;
 
+import static de.calrabex.application.complaint.Complaints.editor;
+import static de.calrabex.application.complaint.Complaints.newPerson;
+import static de.calrabex.server.Rows.update;
+import static de.calrabex.server.Rows.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.UUID;
 
 import org.junit.Test;
 
 import de.calrabex.application.complaint.complaintEditor.ComplaintEditor.ComplaintSubjectMainValues;
-import de.calrabex.application.complaint.complaintEditor.ComplaintEditorHome;
-import de.calrabex.application.complaint.complaintEditor.ComplaintEditorRemote;
 import de.calrabex.persistency.complaint.ComplaintPK;
-import de.calrabex.server.RunningProgram;
 
 /**
  * The legacy-complaint connector: rows a legacy inspection puts into its queue tables become
@@ -31,8 +28,7 @@ public class LegacyComplaintImportTest
     public void queuedInspectionsBecomeComplaintsARemoteClientOpens() throws Exception
     {
         int n = (int) (System.nanoTime() % 1000000) + 2000000;
-        String responsible = "resp-" + KEY;
-        update("INSERT INTO t_bn (ID_BENUTZER, bezeichnung, EMAIL, deaktiviert) VALUES (?, ?, ?, FALSE)", responsible, "Person " + responsible, responsible + "@localhost");
+        String responsible = newPerson("resp-" + KEY);
         String part = "part-" + KEY;
         update("INSERT INTO t_tl (ID_TEIL, ID_TEILEVERSION, bezeichnung) VALUES (?, 'A', 'legacy part')", part);
         update("INSERT INTO t_tlmk (ID_TEIL, ID_TEILEVERSION, VID_QMERKMAL, bezeichnung) VALUES (?, 'A', ?, 'diameter')", part, n);
@@ -67,11 +63,6 @@ public class LegacyComplaintImportTest
         assertNull(value("SELECT vid_auftrag FROM t_atcc WHERE vid_auftrag = ?", n + 1));
     }
 
-    private static ComplaintEditorRemote editor(ComplaintPK pk) throws Exception
-    {
-        return RunningProgram.home("ComplaintEditorBean", ComplaintEditorHome.class).create(pk);
-    }
-
     private static ComplaintSubjectMainValues subject(ComplaintPK pk) throws Exception
     {
         return editor(pk).getSubjectMainValues(editor(pk).getComplaintSubjectPK(pk));
@@ -88,35 +79,5 @@ public class LegacyComplaintImportTest
         }
         assertNotNull("no complaint with headword " + headword, number);
         return new ComplaintPK(((Number) number).intValue());
-    }
-
-    private static Connection db() throws Exception
-    {
-        RunningProgram.container();
-        return DriverManager.getConnection(System.getProperty("calrabexDS.JdbcUrl"), "sa", "");
-    }
-
-    private static void update(String sql, Object... parameters) throws Exception
-    {
-        try(Connection c = db(); PreparedStatement s = c.prepareStatement(sql))
-        {
-            for(int i = 0; i < parameters.length; i++)
-            {
-                s.setObject(i + 1, parameters[i]);
-            }
-            s.executeUpdate();
-        }
-    }
-
-    private static Object value(String sql, Object parameter) throws Exception
-    {
-        try(Connection c = db(); PreparedStatement s = c.prepareStatement(sql))
-        {
-            s.setObject(1, parameter);
-            try(ResultSet r = s.executeQuery())
-            {
-                return r.next() ? r.getObject(1) : null;
-            }
-        }
     }
 }

@@ -16,6 +16,7 @@ import de.calrabex.entities.customer.CustomerPrimaryKey;
 import de.calrabex.entities.manufacturer.ManufacturerPrimaryKey;
 import de.calrabex.entities.supplier.SupplierPrimaryKey;
 import de.calrabex.server.RunningProgram;
+import de.calrabex.server.TopicMessages;
 import de.calrabex.sessions.addresscreatingwizard.AddressCreatingWizardRemote;
 import de.calrabex.sessions.addresseditor.AddressEditorRemote;
 import de.calrabex.sessions.addressmanager.AddressManagerRemote;
@@ -78,7 +79,7 @@ public class AddressBeansTest
     {
         String id = MasterData.unique(folder);
         Date certified = new Date(1700000000000L);
-        try(MasterData topic = new MasterData())
+        try(TopicMessages topic = new TopicMessages())
         {
             AddressPrimaryKey key = wizard.createAddress(id);
             assertEquals(id, key.getId());

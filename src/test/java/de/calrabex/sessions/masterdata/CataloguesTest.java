@@ -10,38 +10,31 @@ import org.junit.Test;
 
 import de.calrabex.entities.contactperson.ContactPersonPK;
 import de.calrabex.entities.part.PartPrimaryKey;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 import de.calrabex.sessions.causegroupmanager.CauseGroupManagerHome;
 import de.calrabex.sessions.causegroupmanager.CauseGroupManagerRemote;
-import de.calrabex.sessions.causegroupmanager.CauseGroupResult;
 import de.calrabex.sessions.contactpersonmanager.ContactPersonManagerHome;
 import de.calrabex.sessions.contactpersonmanager.ContactPersonManagerRemote;
-import de.calrabex.sessions.contactpersonmanager.ContactPersonResult;
 import de.calrabex.sessions.costcentremanager.CostCentreManagerHome;
 import de.calrabex.sessions.costcentremanager.CostCentreManagerRemote;
-import de.calrabex.sessions.costcentremanager.CostCentreResult;
 import de.calrabex.sessions.failureclassmanager.FailureClassManagerHome;
 import de.calrabex.sessions.failureclassmanager.FailureClassManagerRemote;
-import de.calrabex.sessions.failureclassmanager.FailureClassResult;
 import de.calrabex.sessions.folder.FolderRemote;
 import de.calrabex.sessions.machinemanager.MachineManagerHome;
 import de.calrabex.sessions.machinemanager.MachineManagerRemote;
-import de.calrabex.sessions.machinemanager.MachineResult;
 import de.calrabex.sessions.ordermanager.OrderManagerHome;
 import de.calrabex.sessions.ordermanager.OrderManagerRemote;
-import de.calrabex.sessions.ordermanager.OrderResult;
 import de.calrabex.sessions.partmanager.PartManagerHome;
 import de.calrabex.sessions.partmanager.PartManagerRemote;
 import de.calrabex.sessions.partmanager.PartResult;
 import de.calrabex.sessions.personmanager.PersonManagerHome;
 import de.calrabex.sessions.personmanager.PersonManagerRemote;
-import de.calrabex.sessions.personmanager.PersonResult;
 import de.calrabex.sessions.potentialactionmanager.PotentialActionManagerHome;
 import de.calrabex.sessions.potentialactionmanager.PotentialActionManagerRemote;
 import de.calrabex.sessions.potentialactionmanager.PotentialActionResult;
 import de.calrabex.sessions.potentialfailuremanager.PotentialFailureManagerHome;
 import de.calrabex.sessions.potentialfailuremanager.PotentialFailureManagerRemote;
-import de.calrabex.sessions.potentialfailuremanager.PotentialFailureResult;
 import de.calrabex.sessions.toolmanager.ToolManagerHome;
 import de.calrabex.sessions.toolmanager.ToolManagerRemote;
 
@@ -63,80 +56,77 @@ public class CataloguesTest
         return (FolderRemote.DefaultDisplayableValueObject) folder.getValueObjects(new Object[] { key })[0];
     }
 
+    /** The one result of a search. */
+    private static <T> T only(Collection<T> found)
+    {
+        assertEquals(1, found.size());
+        return found.iterator().next();
+    }
+
     @Test
     public void contactPersons() throws Exception
     {
         int id = MasterData.uniqueId();
         String address = MasterData.unique("A");
         String last = MasterData.unique("Meier");
-        MasterData.sql("INSERT INTO t_adr (ID_ADRESSE, ist_kunde) VALUES (?, 1)", address);
-        MasterData.sql("INSERT INTO t_kpers (VID_PERSON, ID_ADRESSE, vorname, nachname, telefon) VALUES (?, ?, 'Eva', ?, '0421')", id, address, last);
+        Rows.update("INSERT INTO t_adr (ID_ADRESSE, ist_kunde) VALUES (?, 1)", address);
+        Rows.update("INSERT INTO t_kpers (VID_PERSON, ID_ADRESSE, vorname, nachname, telefon) VALUES (?, ?, 'Eva', ?, '0421')", id, address, last);
         ContactPersonManagerRemote manager = RunningProgram.home("ContactPersonManagerBean", ContactPersonManagerHome.class).create();
         ContactPersonPK key = (ContactPersonPK) lookUp(manager, id + "_" + address + " / Eva " + last);
         assertEquals(new ContactPersonPK(id, address), key);
         assertEquals(last, ((ContactPersonManagerRemote.MainValues) manager.getValueObjects(new Object[] { key })[0]).getLastName());
-        Collection<ContactPersonResult> found = manager.searchBy("Eva", last);
-        assertEquals(1, found.size());
-        assertEquals("0421", found.iterator().next().getPhoneNumber());
+        assertEquals("0421", only(manager.searchBy("Eva", last)).getPhoneNumber());
     }
 
     @Test
     public void costCentres() throws Exception
     {
         String id = MasterData.unique("CC");
-        MasterData.sql("INSERT INTO t_kost (ID_KOSTENSTELLE, bezeichnung) VALUES (?, 'Press shop')", id);
+        Rows.update("INSERT INTO t_kost (ID_KOSTENSTELLE, bezeichnung) VALUES (?, 'Press shop')", id);
         CostCentreManagerRemote manager = RunningProgram.home("CostCentreManagerBean", CostCentreManagerHome.class).create();
         Object key = lookUp(manager, id);
         assertEquals("Press shop", valueOf(manager, key).getDesignation());
-        Collection<CostCentreResult> found = manager.searchBy(id, "Press%");
-        assertEquals(1, found.size());
-        assertEquals(key, found.iterator().next().getPrimaryKey());
+        assertEquals(key, only(manager.searchBy(id, "Press%")).getPrimaryKey());
     }
 
     @Test
     public void causeGroups() throws Exception
     {
         String id = MasterData.unique("CG");
-        MasterData.sql("INSERT INTO t_fhug (ID_FEHLERURSACHENGRUPPE, bezeichnung) VALUES (?, 'Handling')", id);
+        Rows.update("INSERT INTO t_fhug (ID_FEHLERURSACHENGRUPPE, bezeichnung) VALUES (?, 'Handling')", id);
         CauseGroupManagerRemote manager = RunningProgram.home("CauseGroupManagerBean", CauseGroupManagerHome.class).create();
         Object key = lookUp(manager, id);
         assertEquals("Handling", valueOf(manager, key).getDesignation());
-        Collection<CauseGroupResult> found = manager.searchBy(id, "Handling");
-        assertEquals(1, found.size());
-        assertEquals(key, found.iterator().next().getPrimaryKey());
+        assertEquals(key, only(manager.searchBy(id, "Handling")).getPrimaryKey());
     }
 
     @Test
     public void failureClasses() throws Exception
     {
         String id = MasterData.unique("FC");
-        MasterData.sql("INSERT INTO t_fk (ID_FEHLERKLASSE, bezeichnung, fehlerklassentyp, auswirkung) VALUES (?, 'Critical', 1, 2)", id);
+        Rows.update("INSERT INTO t_fk (ID_FEHLERKLASSE, bezeichnung, fehlerklassentyp, auswirkung) VALUES (?, 'Critical', 1, 2)", id);
         FailureClassManagerRemote manager = RunningProgram.home("FailureClassManagerBean", FailureClassManagerHome.class).create();
         Object key = lookUp(manager, id);
         assertEquals("Critical", valueOf(manager, key).getDesignation());
-        Collection<FailureClassResult> found = manager.searchBy(id, "Crit%");
-        assertEquals(1, found.size());
-        assertEquals(id, found.iterator().next().getId());
+        assertEquals(id, only(manager.searchBy(id, "Crit%")).getId());
     }
 
     @Test
     public void machines() throws Exception
     {
         String id = MasterData.unique("M");
-        MasterData.sql("INSERT INTO Machines (ID_PRODUKTIONSEINHEIT, bezeichnung) VALUES (?, 'Lathe')", id);
+        Rows.update("INSERT INTO Machines (ID_PRODUKTIONSEINHEIT, bezeichnung) VALUES (?, 'Lathe')", id);
         MachineManagerRemote manager = RunningProgram.home("MachineManagerBean", MachineManagerHome.class).create();
         Object key = lookUp(manager, id);
         assertEquals(id, valueOf(manager, key).getName());
-        Collection<MachineResult> found = manager.searchBy(id, "Lathe");
-        assertEquals(1, found.size());
-        assertEquals(key, found.iterator().next().getPrimaryKey());
+        assertEquals(key, only(manager.searchBy(id, "Lathe")).getPrimaryKey());
     }
 
     @Test
     public void tools() throws Exception
     {
         String id = MasterData.unique("T");
-        MasterData.sql("INSERT INTO Tools (ID_PRODUKTIONSEINHEIT, bezeichnung, kavitaet) VALUES (?, 'Mould', 4)", id);
+        Rows.update("INSERT INTO Tools (ID_PRODUKTIONSEINHEIT, bezeichnung, kavitaet) VALUES (?, 'Mould', 4)", id);
         ToolManagerRemote manager = RunningProgram.home("ToolManagerBean", ToolManagerHome.class).create();
         Object key = lookUp(manager, id);
         assertEquals(id, ((ToolManagerRemote.MinInformationToolValueObject) manager.getValueObjects(new Object[] { key })[0]).getToolId());
@@ -148,17 +138,15 @@ public class CataloguesTest
     {
         String id = MasterData.unique("P");
         String family = MasterData.unique("F");
-        MasterData.sql("INSERT INTO t_tlf (ID_TEILEFAMILIE) VALUES (?)", family);
-        MasterData.sql("INSERT INTO t_tl (ID_TEIL, ID_TEILEVERSION, bezeichnung, id_teilefamilie, gesperrt, ist_bemustert) VALUES (?, 'A', 'Bracket', ?, FALSE, FALSE)", id, family);
-        MasterData.sql("INSERT INTO t_tl (ID_TEIL, ID_TEILEVERSION, bezeichnung, id_teilefamilie, gesperrt, ist_bemustert) VALUES (?, 'B', 'Bracket', ?, FALSE, FALSE)", id, family);
+        Rows.update("INSERT INTO t_tlf (ID_TEILEFAMILIE) VALUES (?)", family);
+        Rows.update("INSERT INTO t_tl (ID_TEIL, ID_TEILEVERSION, bezeichnung, id_teilefamilie, gesperrt, ist_bemustert) VALUES (?, 'A', 'Bracket', ?, FALSE, FALSE)", id, family);
+        Rows.update("INSERT INTO t_tl (ID_TEIL, ID_TEILEVERSION, bezeichnung, id_teilefamilie, gesperrt, ist_bemustert) VALUES (?, 'B', 'Bracket', ?, FALSE, FALSE)", id, family);
         PartManagerRemote manager = RunningProgram.home("PartManagerBean", PartManagerHome.class).create();
         PartPrimaryKey key = (PartPrimaryKey) lookUp(manager, id + " / B");
         assertEquals("B", key.getVersion());
         assertEquals("Bracket", ((PartManagerRemote.MinInformationValueObject) manager.getValueObjects(new Object[] { key })[0]).getDesignation());
-        Collection<PartResult> found = manager.searchBy(id, "B", "Brack%", null);
-        assertEquals(1, found.size());
-        assertEquals(key, found.iterator().next().getPrimaryKey());
-        found = manager.searchBy(id, null, null, family);
+        assertEquals(key, only(manager.searchBy(id, "B", "Brack%", null)).getPrimaryKey());
+        Collection<PartResult> found = manager.searchBy(id, null, null, family);
         assertEquals(2, found.size());
         assertEquals(family, found.iterator().next().getFamily());
     }
@@ -167,20 +155,18 @@ public class CataloguesTest
     public void persons() throws Exception
     {
         String id = MasterData.unique("user");
-        MasterData.sql("INSERT INTO t_bn (ID_BENUTZER, bezeichnung, email, deaktiviert) VALUES (?, 'Quality engineer', 'qe@localhost', FALSE)", id);
+        Rows.update("INSERT INTO t_bn (ID_BENUTZER, bezeichnung, email, deaktiviert) VALUES (?, 'Quality engineer', 'qe@localhost', FALSE)", id);
         PersonManagerRemote manager = RunningProgram.home("PersonManagerBean", PersonManagerHome.class).create();
         Object key = lookUp(manager, id);
         assertEquals("Quality engineer", valueOf(manager, key).getDesignation());
-        Collection<PersonResult> found = manager.searchBy(id, "Quality%");
-        assertEquals(1, found.size());
-        assertEquals("qe@localhost", found.iterator().next().getEMail());
+        assertEquals("qe@localhost", only(manager.searchBy(id, "Quality%")).getEMail());
     }
 
     @Test
     public void potentialActions() throws Exception
     {
         String id = MasterData.unique("PA");
-        MasterData.sql("INSERT INTO t_mn (ID_MASSNAHME, bezeichnung) VALUES (?, 'Retrain')", id);
+        Rows.update("INSERT INTO t_mn (ID_MASSNAHME, bezeichnung) VALUES (?, 'Retrain')", id);
         PotentialActionManagerRemote manager = RunningProgram.home("PotentialActionManagerBean", PotentialActionManagerHome.class).create();
         Object key = lookUp(manager, id);
         assertEquals("Retrain", valueOf(manager, key).getDesignation());
@@ -194,14 +180,12 @@ public class CataloguesTest
     {
         String id = MasterData.unique("PF");
         String category = MasterData.unique("Surface");
-        MasterData.sql("INSERT INTO t_fh (ID_FEHLER, bezeichnung, kategorie) VALUES (?, 'Scratch', ?)", id, category);
+        Rows.update("INSERT INTO t_fh (ID_FEHLER, bezeichnung, kategorie) VALUES (?, 'Scratch', ?)", id, category);
         PotentialFailureManagerRemote manager = RunningProgram.home("PotentialFailureManagerBean", PotentialFailureManagerHome.class).create();
         Object key = lookUp(manager, id);
         assertEquals("Scratch", valueOf(manager, key).getDesignation());
         assertTrue(manager.getCategories().contains(category));
-        Collection<PotentialFailureResult> found = manager.searchBy(null, "Scratch", category);
-        assertEquals(1, found.size());
-        assertEquals(id, found.iterator().next().getId());
+        assertEquals(id, only(manager.searchBy(null, "Scratch", category)).getId());
     }
 
     @Test
@@ -210,14 +194,12 @@ public class CataloguesTest
         int id = MasterData.uniqueId();
         String part = MasterData.unique("P");
         String matchcode = MasterData.unique("O");
-        MasterData.sql("INSERT INTO t_tl (ID_TEIL, ID_TEILEVERSION, gesperrt, ist_bemustert) VALUES (?, '1', FALSE, FALSE)", part);
-        MasterData.sql("INSERT INTO t_at (VID_AUFTRAG, ID_AUFTRAG, ID_TEIL, ID_TEILEVERSION) VALUES (?, ?, ?, '1')", id, matchcode, part);
+        Rows.update("INSERT INTO t_tl (ID_TEIL, ID_TEILEVERSION, gesperrt, ist_bemustert) VALUES (?, '1', FALSE, FALSE)", part);
+        Rows.update("INSERT INTO t_at (VID_AUFTRAG, ID_AUFTRAG, ID_TEIL, ID_TEILEVERSION) VALUES (?, ?, ?, '1')", id, matchcode, part);
         OrderManagerRemote manager = RunningProgram.home("OrderManagerBean", OrderManagerHome.class).create();
         Object key = lookUp(manager, matchcode);
         assertEquals(Integer.toString(id), valueOf(manager, key).getName());
-        Collection<OrderResult> found = manager.searchBy(matchcode);
-        assertEquals(1, found.size());
-        assertEquals(part, found.iterator().next().getArticleId());
+        assertEquals(part, only(manager.searchBy(matchcode)).getArticleId());
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.Test;
 import de.calrabex.common.NameExistsException;
 import de.calrabex.entities.costdescription.CostDescriptionPrimaryKey;
 import de.calrabex.server.RunningProgram;
+import de.calrabex.server.TopicMessages;
 import de.calrabex.sessions.costdescriptioneditor.CostDescriptionEditorHome;
 import de.calrabex.sessions.costdescriptioneditor.CostDescriptionEditorRemote;
 import de.calrabex.sessions.costdescriptionmanager.CostDescriptionManagerHome;
@@ -26,7 +27,7 @@ public class CostDescriptionsTest
     public void costDescriptionIsCreatedNamedFoundAndRemoved() throws Exception
     {
         String name = MasterData.unique("Freight");
-        try(MasterData topic = new MasterData())
+        try(TopicMessages topic = new TopicMessages())
         {
             CostDescriptionManagerRemote manager = RunningProgram.home("CostDescriptionManagerBean", CostDescriptionManagerHome.class).create();
             CostDescriptionPrimaryKey key = (CostDescriptionPrimaryKey) manager.createFolderItem();

@@ -15,7 +15,9 @@ import de.calrabex.entities.escalationlevel.EscalationLevelPK;
 import de.calrabex.entities.escalationplan.EscalationPlanPK;
 import de.calrabex.entities.persongroup.PersonGroupPrimaryKey;
 import de.calrabex.persistency.messageObjects.ReadOnlyException;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
+import de.calrabex.server.TopicMessages;
 import de.calrabex.sessions.escalationleveleditor.EscalationLevelEditorHome;
 import de.calrabex.sessions.escalationleveleditor.EscalationLevelEditorRemote;
 import de.calrabex.sessions.escalationplaneditor.EscalationPlanEditorHome;
@@ -33,7 +35,7 @@ public class EscalationPlansTest
     public void escalationPlanIsCreatedDescribedFoundAndRemoved() throws Exception
     {
         String description = MasterData.unique("Plan");
-        try(MasterData topic = new MasterData())
+        try(TopicMessages topic = new TopicMessages())
         {
             EscalationPlanManagerRemote manager = RunningProgram.home("EscalationPlanManagerBean", EscalationPlanManagerHome.class).create();
             EscalationPlanPK key = (EscalationPlanPK) manager.createFolderItem();
@@ -72,7 +74,7 @@ public class EscalationPlansTest
         EscalationPlanPK plan = (EscalationPlanPK) RunningProgram.home("EscalationPlanManagerBean", EscalationPlanManagerHome.class).create().createFolderItem();
         EscalationPlanEditorRemote planEditor = RunningProgram.home("EscalationPlanEditorBean", EscalationPlanEditorHome.class).create(plan);
         EscalationLevelPK level;
-        try(MasterData topic = new MasterData())
+        try(TopicMessages topic = new TopicMessages())
         {
             planEditor.createLevel();
             List<?> levels = planEditor.load().getEscalationLevels();
@@ -111,8 +113,8 @@ public class EscalationPlansTest
     {
         int plan = MasterData.uniqueId();
         int level = MasterData.uniqueId();
-        MasterData.sql("INSERT INTO EscalationPlan (escalationPlanId, description, lockingUser) VALUES (?, ?, 'someone else')", plan, MasterData.unique("Plan"));
-        MasterData.sql("INSERT INTO EscalationLevel (escalationLevelId, escalationPlanId, timeUnit, timeout, lockingUser) VALUES (?, ?, 1, 1, 'someone else')", level, plan);
+        Rows.update("INSERT INTO EscalationPlan (escalationPlanId, description, lockingUser) VALUES (?, ?, 'someone else')", plan, MasterData.unique("Plan"));
+        Rows.update("INSERT INTO EscalationLevel (escalationLevelId, escalationPlanId, timeUnit, timeout, lockingUser) VALUES (?, ?, 1, 1, 'someone else')", level, plan);
         try
         {
             RunningProgram.home("EscalationPlanEditorBean", EscalationPlanEditorHome.class).create(new EscalationPlanPK(plan)).lock();

@@ -16,7 +16,9 @@ import de.calrabex.entities.groupuser.GroupUserPK;
 import de.calrabex.entities.persongroup.PersonGroupDTO;
 import de.calrabex.entities.persongroup.PersonGroupPrimaryKey;
 import de.calrabex.persistency.messageObjects.ReadOnlyException;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
+import de.calrabex.server.TopicMessages;
 import de.calrabex.sessions.folder.FolderRemote;
 import de.calrabex.sessions.persongroup.PersonGroupSessionHome;
 import de.calrabex.sessions.persongroup.PersonGroupSessionRemote;
@@ -45,7 +47,7 @@ public class PersonGroupsTest
     public void personGroupIsCreatedFoundCopiedAndRemoved() throws Exception
     {
         String name = MasterData.unique("Team");
-        try(MasterData topic = new MasterData())
+        try(TopicMessages topic = new TopicMessages())
         {
             PersonGroupSessionRemote session = RunningProgram.home("PersonGroupSessionBean", PersonGroupSessionHome.class).create();
             PersonGroupPrimaryKey key = group(name, "Quality team");
@@ -131,7 +133,7 @@ public class PersonGroupsTest
             fail("a group locked by someone else is locked again");
         }
         catch(ReadOnlyException expected) { }
-        MasterData.sql("UPDATE PersonGroupMember SET lockingUser = 'someone else' WHERE ID = ?", member.getId());
+        Rows.update("UPDATE PersonGroupMember SET lockingUser = 'someone else' WHERE ID = ?", member.getId());
         try
         {
             editor.lockGroupUser(member);

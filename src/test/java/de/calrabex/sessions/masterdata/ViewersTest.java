@@ -17,6 +17,7 @@ import de.calrabex.entities.appointment.AppointmentPrimaryKey;
 import de.calrabex.entities.notifications.NotificationDTO;
 import de.calrabex.entities.notifications.NotificationPK;
 import de.calrabex.entities.problemdetection.ProblemDetectionPK;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 import de.calrabex.sessions.datebook.DatebookViewerHome;
 import de.calrabex.sessions.datebook.DatebookViewerRemote;
@@ -36,7 +37,7 @@ public class ViewersTest
     public void notificationsOfAProblemDetection() throws Exception
     {
         ProblemDetectionPK detection = new ProblemDetectionPK(MasterData.uniqueId());
-        MasterData.sql("INSERT INTO ProblemDetection (ID, description) VALUES (?, 'Burr on edge')", detection.getId());
+        Rows.update("INSERT INTO ProblemDetection (ID, description) VALUES (?, 'Burr on edge')", detection.getId());
         NotificationManagerRemote manager = RunningProgram.home("NotificationManagerBean", NotificationManagerHome.class).create();
         // Ids are MAX(id)+1, so a write of the notification process at the same moment can take the
         // same id and roll this call back: try again, a bounded number of times.
@@ -66,7 +67,7 @@ public class ViewersTest
     {
         int id = MasterData.uniqueId();
         String text = MasterData.unique("Audit");
-        MasterData.sql("INSERT INTO Appointment (ID, text, deadline, personId, priority) VALUES (?, ?, ?, 'admin', 2)", id, text, new Timestamp(1000000000000L));
+        Rows.update("INSERT INTO Appointment (ID, text, deadline, personId, priority) VALUES (?, ?, ?, 'admin', 2)", id, text, new Timestamp(1000000000000L));
         DatebookViewerRemote viewer = RunningProgram.home("DatebookViewerBean", DatebookViewerHome.class).create();
         assertEquals("admin", viewer.getCallerPrincipalName());
         assertTrue(viewer.getAppointments(false).stream().anyMatch(a -> a.getAppointmentSubject().equals(text)));
@@ -83,8 +84,8 @@ public class ViewersTest
     {
         String open = MasterData.unique("Open task");
         String own = MasterData.unique("Own task");
-        MasterData.sql("INSERT INTO Task (ID, subject, priority) VALUES (?, ?, 1)", MasterData.uniqueId(), open);
-        MasterData.sql("INSERT INTO Task (ID, subject, priority, personId) VALUES (?, ?, 1, 'admin')", MasterData.uniqueId(), own);
+        Rows.update("INSERT INTO Task (ID, subject, priority) VALUES (?, ?, 1)", MasterData.uniqueId(), open);
+        Rows.update("INSERT INTO Task (ID, subject, priority, personId) VALUES (?, ?, 1, 'admin')", MasterData.uniqueId(), own);
         TaskViewerRemote viewer = RunningProgram.home("TaskViewerBean", TaskViewerHome.class).create();
         assertTrue(viewer.getAllPublicTasks().stream().anyMatch(t -> t.getSubject().equals(open)));
         assertTrue(viewer.getAllPublicTasks().stream().noneMatch(t -> t.getSubject().equals(own)));
@@ -96,8 +97,8 @@ public class ViewersTest
     {
         String customer = MasterData.unique("CU");
         String costCentre = MasterData.unique("CC");
-        MasterData.sql("INSERT INTO t_adr (ID_ADRESSE, name_1, ist_kunde) VALUES (?, 'Kunde AG', 1)", customer);
-        MasterData.sql("INSERT INTO t_kost (ID_KOSTENSTELLE, bezeichnung) VALUES (?, 'Assembly')", costCentre);
+        Rows.update("INSERT INTO t_adr (ID_ADRESSE, name_1, ist_kunde) VALUES (?, 'Kunde AG', 1)", customer);
+        Rows.update("INSERT INTO t_kost (ID_KOSTENSTELLE, bezeichnung) VALUES (?, 'Assembly')", costCentre);
         RunningProgram.container();
         Properties p = new Properties();
         p.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");

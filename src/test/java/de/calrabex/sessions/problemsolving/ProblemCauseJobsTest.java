@@ -14,6 +14,7 @@ import de.calrabex.entities.problemdetection.ProblemDetectionPK;
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasureDTO;
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasurePK;
 import de.calrabex.server.RunningProgram;
+import de.calrabex.server.TopicMessages;
 import de.calrabex.sessions.createcausewizard.CreateCauseWizardHome;
 import de.calrabex.sessions.createcausewizard.CreateCauseWizardRemote;
 import de.calrabex.sessions.problemcauseeditor.ProblemCauseEditorHome;

@@ -21,7 +21,9 @@ import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasureDur
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasurePK;
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasurePriority;
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasureStatus;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
+import de.calrabex.server.TopicMessages;
 import de.calrabex.sessions.assignmeasurewizard.AssignMeasureWizardHome;
 import de.calrabex.sessions.assignmeasurewizard.AssignMeasureWizardRemote;
 import de.calrabex.sessions.createcausewizard.CreateCauseWizardHome;

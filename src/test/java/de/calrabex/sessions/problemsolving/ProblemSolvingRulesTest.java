@@ -14,6 +14,7 @@ import de.calrabex.entities.problemcause.ProblemCausePK;
 import de.calrabex.entities.problemdetection.ProblemDetectionPK;
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasurePK;
 import de.calrabex.persistency.messageObjects.ReadOnlyException;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 import de.calrabex.sessions.problemdetectionwizard.ProblemDetectionWizardHome;
 import de.calrabex.sessions.problemdetectionwizard.ProblemDetectionWizardRemote;

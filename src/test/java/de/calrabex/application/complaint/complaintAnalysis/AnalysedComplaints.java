@@ -1,10 +1,6 @@
 package de.calrabex.application.complaint.complaintAnalysis;
 
 import java.io.StringReader;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.xpath.XPathFactory;
@@ -23,6 +19,7 @@ import de.calrabex.persistency.immediateMeasure.ImmediateMeasurePrimaryKey;
 import de.calrabex.persistency.immediateMeasureOccuredCost.ImmediateMeasureOccuredCostPrimaryKey;
 import de.calrabex.persistency.occuredCost.OccuredCostPK;
 import de.calrabex.persistency.seizedMeasure.SeizedMeasurePK;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 
 /**
@@ -40,41 +37,15 @@ public final class AnalysedComplaints
         String unique = prefix + Long.toString(System.nanoTime(), 36);
         customer = "C" + unique; supplier = "S" + unique; costCentre = "K" + unique; family = "F" + unique;
         part = "P" + unique; failure = "E" + unique; cause = "U" + unique; costDescription = "D" + unique;
-        try(Connection c = connection())
-        {
-            update(c, "INSERT INTO t_adr (id_adresse, name_1, ist_kunde, ist_lieferant) VALUES (?, ?, 1, 0)", customer, customer);
-            update(c, "INSERT INTO t_adr (id_adresse, name_1, ist_kunde, ist_lieferant) VALUES (?, ?, 0, 1)", supplier, supplier);
-            update(c, "INSERT INTO t_kost (id_kostenstelle, bezeichnung) VALUES (?, ?)", costCentre, costCentre);
-            update(c, "INSERT INTO t_tlf (id_teilefamilie) VALUES (?)", family);
-            update(c, "INSERT INTO t_tl (id_teil, id_teileversion, id_teilefamilie, bezeichnung) VALUES (?, '1', ?, ?)", part, family, part);
-            update(c, "INSERT INTO t_fh (id_fehler, bezeichnung) VALUES (?, ?)", failure, failure);
-            update(c, "INSERT INTO t_fh (id_fehler, bezeichnung) VALUES (?, ?)", cause, cause);
-            update(c, "INSERT INTO CostDescription (id, description) SELECT COALESCE(MAX(id), 0) + 1, ? FROM CostDescription", costDescription);
-            try(PreparedStatement s = c.prepareStatement("SELECT id FROM CostDescription WHERE description = ?"))
-            {
-                s.setString(1, costDescription);
-                ResultSet r = s.executeQuery();
-                r.next();
-                costDescriptionId = r.getInt(1);
-            }
-        }
-    }
-
-    public static Connection connection() throws Exception
-    {
-        return DriverManager.getConnection(System.getProperty("calrabexDS.JdbcUrl"), "sa", "");
-    }
-
-    public static void update(Connection c, String sql, Object... values) throws Exception
-    {
-        try(PreparedStatement s = c.prepareStatement(sql))
-        {
-            for(int i = 0; i < values.length; i++)
-            {
-                s.setObject(i + 1, values[i]);
-            }
-            s.executeUpdate();
-        }
+        Rows.update("INSERT INTO t_adr (id_adresse, name_1, ist_kunde, ist_lieferant) VALUES (?, ?, 1, 0)", customer, customer);
+        Rows.update("INSERT INTO t_adr (id_adresse, name_1, ist_kunde, ist_lieferant) VALUES (?, ?, 0, 1)", supplier, supplier);
+        Rows.update("INSERT INTO t_kost (id_kostenstelle, bezeichnung) VALUES (?, ?)", costCentre, costCentre);
+        Rows.update("INSERT INTO t_tlf (id_teilefamilie) VALUES (?)", family);
+        Rows.update("INSERT INTO t_tl (id_teil, id_teileversion, id_teilefamilie, bezeichnung) VALUES (?, '1', ?, ?)", part, family, part);
+        Rows.update("INSERT INTO t_fh (id_fehler, bezeichnung) VALUES (?, ?)", failure, failure);
+        Rows.update("INSERT INTO t_fh (id_fehler, bezeichnung) VALUES (?, ?)", cause, cause);
+        Rows.update("INSERT INTO CostDescription (id, description) SELECT COALESCE(MAX(id), 0) + 1, ? FROM CostDescription", costDescription);
+        costDescriptionId = ((Number) Rows.value("SELECT id FROM CostDescription WHERE description = ?", costDescription)).intValue();
     }
 
     /** A complaint of the customer on the part, from and to the cost centre, with its defective parts. */

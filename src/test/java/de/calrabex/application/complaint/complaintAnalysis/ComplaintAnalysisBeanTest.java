@@ -3,7 +3,6 @@ package de.calrabex.application.complaint.complaintAnalysis;
 import static de.calrabex.application.complaint.complaintAnalysis.AnalysedComplaints.xpath;
 import static org.junit.Assert.assertEquals;
 
-import java.sql.Connection;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -11,6 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import de.calrabex.persistency.complaint.ComplaintPK;
+import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 
 /**
@@ -80,12 +80,9 @@ public class ComplaintAnalysisBeanTest
     public void ppmComplainedParts() throws Exception
     {
         Calendar now = Calendar.getInstance();
-        try(Connection c = AnalysedComplaints.connection())
-        {
-            AnalysedComplaints.update(c, "INSERT INTO ManufacturedAmount (partId, partVersion, year, amountJanuary, amountFebruary, amountMarch, amountApril,"
-                + " amountMay, amountJune, amountJuly, amountAugust, amountSeptember, amountOctober, amountNovember, amountDecember)"
-                + " VALUES (?, '1', ?, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000)", data.part, now.get(Calendar.YEAR));
-        }
+        Rows.update("INSERT INTO ManufacturedAmount (partId, partVersion, year, amountJanuary, amountFebruary, amountMarch, amountApril,"
+            + " amountMay, amountJune, amountJuly, amountAugust, amountSeptember, amountOctober, amountNovember, amountDecember)"
+            + " VALUES (?, '1', ?, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000)", data.part, now.get(Calendar.YEAR));
         String xml = analysis.ppmComplainedParts(ofCustomer, new HashMap<String, Object>());
         assertEquals(7000, value(xml, String.format("%04d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1)), 0);
         assertEquals(data.part, xpath(xml, "//AnalysisResult/@partId"));

@@ -149,9 +149,12 @@ public final class KernelResourceAdapter extends AbstractResourceAdapter {
 				try {
 
 					// stop clears timer and deactivation clears both, so a task left over from
-					// either does nothing.
-					if ((timer != null) && (messageEndpointFactory != null))
-						performSweep ();
+					// either does nothing. Sweeps run one at a time: a sweep of a cancelled Timer
+					// that is still running would otherwise fire the same due timer again.
+					synchronized (KernelResourceAdapter.this) {
+						if ((timer != null) && (messageEndpointFactory != null))
+							performSweep ();
+					}
 				}
 				catch (UnavailableException ex) {
 

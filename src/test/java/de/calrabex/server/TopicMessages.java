@@ -1,4 +1,4 @@
-package de.calrabex.sessions.problemsolving;
+package de.calrabex.server;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,17 +14,16 @@ import javax.jms.Session;
 import org.apache.activemq.ActiveMQConnectionFactory;
 
 import de.calrabex.persistency.messageObjects.ValueChangedMessageObject;
-import de.calrabex.server.RunningProgram;
 
 /**
  * What the beans publish on CALRABEX_TOPIC while a test runs: a subscriber in the program's JVM.
  */
-final class TopicMessages implements AutoCloseable
+public final class TopicMessages implements AutoCloseable
 {
     private final Connection connection;
     private final List<Message> received = new ArrayList<>();
 
-    TopicMessages() throws Exception
+    public TopicMessages() throws Exception
     {
         RunningProgram.container();
         ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory("vm://calrabex?create=false");
@@ -37,20 +36,20 @@ final class TopicMessages implements AutoCloseable
         connection.start();
     }
 
-    /** The body of the first message of this type, class and key, waiting at most 5 s; null if none came. */
-    Serializable await(String type, String className, Object primaryKey) throws Exception
+    /** The body of the first message of this type, class (null: any) and key, waiting at most 5 s; null if none came. */
+    public Serializable await(String type, String className, Object primaryKey) throws Exception
     {
         return await(type, className, primaryKey, body -> true);
     }
 
     /** The value-changed message of this class, key and field number, waiting at most 5 s; null if none came. */
-    ValueChangedMessageObject change(String className, Object primaryKey, int field) throws Exception
+    public ValueChangedMessageObject change(String className, Object primaryKey, int field) throws Exception
     {
         return (ValueChangedMessageObject) await("U", className, primaryKey, body -> ((ValueChangedMessageObject) body).getFieldName() == field);
     }
 
     /** The first message of this type, class and key whose body passes the test, waiting at most 5 s. */
-    Serializable await(String type, String className, Object primaryKey, Predicate<Serializable> which) throws Exception
+    public Serializable await(String type, String className, Object primaryKey, Predicate<Serializable> which) throws Exception
     {
         long deadline = System.currentTimeMillis() + 5000;
         synchronized(received)

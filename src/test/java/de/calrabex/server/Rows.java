@@ -1,26 +1,25 @@
-package de.calrabex.sessions.problemsolving;
+package de.calrabex.server;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
-import de.calrabex.server.RunningProgram;
-
 /**
  * Rows a test writes or reads in the running program's database, beside the beans.
  */
-final class Rows
+public final class Rows
 {
     private Rows() { super(); }
 
-    private static Connection connect() throws Exception
+    public static Connection connect() throws Exception
     {
         RunningProgram.container();
         return DriverManager.getConnection(System.getProperty("calrabexDS.JdbcUrl"), "sa", "");
     }
 
-    static void update(String sql, Object... values) throws Exception
+    /** Runs one statement, its values as parameters. */
+    public static void update(String sql, Object... values) throws Exception
     {
         try(Connection c = connect(); PreparedStatement s = c.prepareStatement(sql))
         {
@@ -33,7 +32,7 @@ final class Rows
     }
 
     /** The first column of the first row, or null when there is none. */
-    static Object value(String sql, Object... values) throws Exception
+    public static Object value(String sql, Object... values) throws Exception
     {
         try(Connection c = connect(); PreparedStatement s = c.prepareStatement(sql))
         {
@@ -49,7 +48,7 @@ final class Rows
     }
 
     /** An id no other test uses: the table's largest plus a random step. */
-    static int freeId(String table, String column) throws Exception
+    public static int freeId(String table, String column) throws Exception
     {
         Number max = (Number) value("SELECT MAX(" + column + ") FROM " + table);
         return (max == null ? 0 : max.intValue()) + 1000 + (int) (Math.random() * 100000);
