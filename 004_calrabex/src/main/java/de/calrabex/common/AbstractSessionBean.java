@@ -81,11 +81,7 @@ public abstract class AbstractSessionBean {
     }
 
     protected final void publishRemoveMessage(final Object primaryKey, final String className, final Object parentPrimaryKey) {
-        try {
-            publishMessage(new RemoveMessageObject(primaryKey, parentPrimaryKey, ctx.getCallerPrincipal().getName()), "D", className, primaryKey == null ? null : primaryKey.toString(), parentPrimaryKey == null ? null : parentPrimaryKey.toString(), DeliveryMode.PERSISTENT, 4, 10 * 1000L);
-        } catch (JMSException e) {
-            handleJMSException(e);
-        }
+        publishRemoveMessage(new RemoveMessageObject(primaryKey, parentPrimaryKey, ctx.getCallerPrincipal().getName()), className);
     }
 
     protected final void publishRemoveMessage(final RemoveMessageObject removeMessageObject, final String className) {
