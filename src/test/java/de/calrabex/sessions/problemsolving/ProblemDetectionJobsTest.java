@@ -10,7 +10,10 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -47,9 +50,14 @@ public class ProblemDetectionJobsTest
     /** A new detection with this subject and one document, made by the wizard. */
     static ProblemDetectionPK newDetection(String subject) throws Exception
     {
+        return newDetection(subject, URI.create("file:///docs/" + subject.replace(' ', '_') + ".pdf"));
+    }
+
+    static ProblemDetectionPK newDetection(String subject, URI... documents) throws Exception
+    {
         Map<String, Object> data = new HashMap<>();
         data.put("subject", subject);
-        data.put("documents", Arrays.asList(URI.create("file:///docs/" + subject.replace(' ', '_') + ".pdf")));
+        data.put("documents", Arrays.asList(documents));
         return RunningProgram.home("ProblemDetectionWizardBean", ProblemDetectionWizardHome.class).create().createProblemDetection(data);
     }
 
@@ -63,15 +71,21 @@ public class ProblemDetectionJobsTest
     {
         try(TopicMessages topic = new TopicMessages())
         {
-            ProblemDetectionPK pk = newDetection("Leaking valve " + System.nanoTime());
+            List<URI> uris = Arrays.asList(URI.create("file:///docs/valve.pdf"), URI.create("file:///docs/seal.jpg"), URI.create("file:///docs/test.txt"));
+            ProblemDetectionPK pk = newDetection("Leaking valve " + System.nanoTime(), uris.toArray(new URI[0]));
 
             ProblemDetectionDTO detection = editor(pk).load();
             assertEquals("admin", detection.getCreatedBy());
-            assertEquals(1, detection.getDocuments().size());
-            ProblemDetectionDocumentDTO document = detection.getDocuments().iterator().next();
-            assertTrue(document.getDocumentURI().startsWith("file:///docs/Leaking_valve"));
+            assertEquals(3, detection.getDocuments().size());
+            Set<URI> stored = new HashSet<>();
+            for(ProblemDetectionDocumentDTO document : detection.getDocuments())
+            {
+                ProblemDetectionDocumentPK documentPK = new ProblemDetectionDocumentPK(document.getId());
+                stored.add(RunningProgram.home("ProblemDetectionDocumentEditorBean", ProblemDetectionDocumentEditorHome.class).create(documentPK).getDocumentURI());
+                assertNotNull(topic.await("I", "PSD", documentPK));
+            }
+            assertEquals(new HashSet<>(uris), stored);
             assertNotNull(topic.await("I", "PS", pk));
-            assertNotNull(topic.await("I", "PSD", new ProblemDetectionDocumentPK(document.getId())));
         }
     }
 

@@ -73,6 +73,9 @@ public class ProblemDetectionWizardBean extends AbstractSessionBean {
         }
         // edit runs after the subject fix so the entity takes the unique subject.
         pd.edit(problemDetectionData);
+        // The problem detection is persisted before its documents are created, since a document's
+        // id query flushes and the documents point at it.
+        em.persist(pd);
 
         // The documents entry is expected to hold a list of URIs; a missing entry means no
         // documents are attached.
@@ -83,8 +86,6 @@ public class ProblemDetectionWizardBean extends AbstractSessionBean {
             }
         }
 
-        // The problem detection is persisted after its documents are created and added to it.
-        em.persist(pd);
         publishCreateMessage(pd.getPrimaryKey(), "PS", null);
 
         return pd.getPrimaryKey();
