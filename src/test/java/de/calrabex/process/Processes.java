@@ -18,6 +18,7 @@ import javax.mail.internet.MimeMessage;
 import org.apache.activemq.ActiveMQConnectionFactory;
 
 import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import de.calrabex.application.complaint.Complaints;
@@ -148,16 +149,37 @@ final class Processes
     static List<String> mailsTo(String person) throws Exception
     {
         List<String> subjects = new ArrayList<>();
+        for(MimeMessage m : mailMessagesTo(person))
+        {
+            subjects.add(m.getSubject());
+        }
+        return subjects;
+    }
+
+    /** The texts of the mails to this person so far. */
+    static List<String> mailTextsTo(String person) throws Exception
+    {
+        List<String> texts = new ArrayList<>();
+        for(MimeMessage m : mailMessagesTo(person))
+        {
+            texts.add(GreenMailUtil.getBody(m).trim());
+        }
+        return texts;
+    }
+
+    private static List<MimeMessage> mailMessagesTo(String person) throws Exception
+    {
+        List<MimeMessage> mails = new ArrayList<>();
         for(MimeMessage m : smtp().getReceivedMessages())
         {
             for(javax.mail.Address a : m.getRecipients(Message.RecipientType.TO))
             {
                 if(a.toString().equals(person + "@localhost"))
                 {
-                    subjects.add(m.getSubject());
+                    mails.add(m);
                 }
             }
         }
-        return subjects;
+        return mails;
     }
 }
