@@ -50,14 +50,14 @@ public class ProblemDetectionJobsTest
     /** A new detection with this subject and one document, made by the wizard. */
     static ProblemDetectionPK newDetection(String subject) throws Exception
     {
-        return newDetection(subject, URI.create("file:///docs/" + subject.replace(' ', '_') + ".pdf"));
+        return newDetection(subject, Arrays.asList(URI.create("file:///docs/" + subject.replace(' ', '_') + ".pdf")));
     }
 
-    static ProblemDetectionPK newDetection(String subject, URI... documents) throws Exception
+    static ProblemDetectionPK newDetection(String subject, List<URI> documents) throws Exception
     {
         Map<String, Object> data = new HashMap<>();
         data.put("subject", subject);
-        data.put("documents", Arrays.asList(documents));
+        data.put("documents", documents);
         return RunningProgram.home("ProblemDetectionWizardBean", ProblemDetectionWizardHome.class).create().createProblemDetection(data);
     }
 
@@ -72,7 +72,7 @@ public class ProblemDetectionJobsTest
         try(TopicMessages topic = new TopicMessages())
         {
             List<URI> uris = Arrays.asList(URI.create("file:///docs/valve.pdf"), URI.create("file:///docs/seal.jpg"), URI.create("file:///docs/test.txt"));
-            ProblemDetectionPK pk = newDetection("Leaking valve " + System.nanoTime(), uris.toArray(new URI[0]));
+            ProblemDetectionPK pk = newDetection("Leaking valve " + System.nanoTime(), uris);
 
             ProblemDetectionDTO detection = editor(pk).load();
             assertEquals("admin", detection.getCreatedBy());
