@@ -222,6 +222,10 @@ public class XMLResult
         }
 
         // Calling this again overwrites the earlier date.
-        resultElement.setAttribute( "creationDate", isoDateFormatter.format( new Date() ) );
+        final String creationDate;
+        synchronized( isoDateFormatter ) {
+            creationDate = isoDateFormatter.format( new Date() );
+        }
+        resultElement.setAttribute( "creationDate", creationDate );
     }
 }
