@@ -535,7 +535,6 @@ public class ControlPlanPartCharacteristic {
             // because the array reference no longer matches.
             if (newDrawing == null) {
                 this.drawing = null;
-                return;
             } else {
                 ByteArrayOutputStream byteArrayOutputStream =
                         new ByteArrayOutputStream();
