@@ -133,10 +133,10 @@ public class InspectionPlan
     public InspectionPlan(final PartFamily aPartFamily, final String aInspectionPlanId, final InspectionPlan other)
     {
         // The key comes from the arguments, not from other, so the copy can sit in another part
-        // family or carry another id. Note that partFamily is still taken from other, so the
-        // partFamily field can differ from the family in the key.
+        // family or carry another id. partFamily is taken from the arguments as well, so the
+        // partFamily field matches the family in the key.
         primaryKey = new InspectionPlanPrimaryKey(aPartFamily, aInspectionPlanId);
-        partFamily = other.partFamily;
+        partFamily = aPartFamily;
         designation = other.designation;
         superPlan = other.superPlan;
         inspectionType = other.inspectionType;
