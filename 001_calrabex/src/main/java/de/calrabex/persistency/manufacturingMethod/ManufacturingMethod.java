@@ -130,11 +130,11 @@ public class ManufacturingMethod extends AbstractCalrabexEntityBean implements M
         if (processSymbolImage==null) {
             processSymbol=null;
         } else {
-            // Draws the image onto an ARGB buffer first, so an image of any kind can be encoded.
+            // Draws the image onto an RGB buffer first, so an image of any kind can be encoded.
             // Its width and height must already be known, since -1 would fail.
             final BufferedImage processSymbolBufferedImage=new BufferedImage(processSymbolImage.getWidth(null),
                                                                              processSymbolImage.getHeight(null),
-                                                                             BufferedImage.TYPE_INT_ARGB);
+                                                                             BufferedImage.TYPE_INT_RGB);
             processSymbolBufferedImage.createGraphics().drawImage(processSymbolImage,
                                                                   0,
                                                                   0,
