@@ -19,8 +19,8 @@ public class CountOfComplaintsByMonth extends DefaultComplaintAnalysisByMonth {
     protected Query createQuery() {
             // Covers only complaints created in the last 24 months up to now. The inherited filter
             // is spliced in as extra AND terms, so where() must start with WHERE or be empty. Rows
-            // come ordered by month before year.
+            // come ordered by year, then month.
             return em.createNativeQuery(
-                    String.format("SELECT MONTH(co_systemCreationDate) m, YEAR(co_systemCreationDate) y, COUNT(DISTINCT co_number) c FROM CompleteComplaint WHERE co_systemCreationDate BETWEEN DATEADD(month, -24, CURRENT TIMESTAMP) AND CURRENT TIMESTAMP %s GROUP BY m, y ORDER BY m, y", where().replaceFirst("WHERE", "AND")));
+                    String.format("SELECT MONTH(co_systemCreationDate) m, YEAR(co_systemCreationDate) y, COUNT(DISTINCT co_number) c FROM CompleteComplaint WHERE co_systemCreationDate BETWEEN DATEADD(month, -24, CURRENT TIMESTAMP) AND CURRENT TIMESTAMP %s GROUP BY m, y ORDER BY y, m", where().replaceFirst("WHERE", "AND")));
 	}
 }
