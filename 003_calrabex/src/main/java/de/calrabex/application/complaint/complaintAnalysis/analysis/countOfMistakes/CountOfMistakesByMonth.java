@@ -24,7 +24,7 @@ public class CountOfMistakesByMonth extends DefaultComplaintAnalysisByMonth {
                    + "FROM QADMIN.CompleteComplaint WHERE "
                    + "dm_discoveredMistakeId IS NOT NULL AND cl_id IS NOT NULL "
                    + "AND \"over\" BETWEEN DATEADD(month, -24, CURRENT TIMESTAMP) AND CURRENT TIMESTAMP %s) X GROUP BY m, y "
-                   + "ORDER BY m, y"
+                   + "ORDER BY y, m"
                    , where().replaceFirst("WHERE", "AND")));          
     }    
 }
