@@ -37,6 +37,8 @@ public class PPMComplainedPartsAnalysis extends DefaultComplaintAnalysis {
 
         Element ppmComplainedPartsElement = null;
         ManufacturedAmount amount = null;
+        String currentPartId = null;
+        String currentPartVersion = null;
 
         // Rows arrive sorted by part, version, year and month, so all months of one part come in a
         // row. A new analysis element is started only when the part changes.
@@ -67,10 +69,11 @@ public class PPMComplainedPartsAnalysis extends DefaultComplaintAnalysis {
                 continue;
             }
 
-            // The part is compared against the cached amount. If no amount exists for a year, that
-            // value stays null, so the next row of the same part starts a second element with the
-            // same part attributes.
-            if (partHasChanged(partId, partVersion, amount)) {
+            // The part is compared against the part of the previous valid row, independent of
+            // whether a manufactured amount exists for it.
+            if (!(partId.equals(currentPartId) && partVersion.equals(currentPartVersion))) {
+                currentPartId = partId;
+                currentPartVersion = partVersion;
                 ppmComplainedPartsElement = createAnalysisElement(result, designation, type);
 
                 XMLUtil.setAttribute(ppmComplainedPartsElement, "partId", partId);
@@ -180,19 +183,6 @@ public class PPMComplainedPartsAnalysis extends DefaultComplaintAnalysis {
 
         // Anzahl neu laden
         return em.find(ManufacturedAmount.class, new ManufacturedAmountPk(partId, partVersion, year.shortValue()));
-    }
-
-    /**
-     * A null cache always counts as a change. This is what makes the first valid row open an
-     * element.
-     */
-    private final boolean partHasChanged(String partId, String partVersion, ManufacturedAmount amount) {
-        if (amount == null) {
-            return true;
-        }
-
-        return !(partId.equals(amount.getPart().getId())
-                && partVersion.equals(amount.getPart().getVersion()));
     }
 
     /**
