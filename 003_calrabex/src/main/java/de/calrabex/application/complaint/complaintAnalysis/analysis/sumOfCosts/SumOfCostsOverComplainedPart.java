@@ -32,7 +32,7 @@ public class SumOfCostsOverComplainedPart extends DefaultComplaintAnalysisOverPa
                         + "SELECT DISTINCT co_number, cs_partId, cs_partVersion, imoc_costId, imoc_amount amount "
                         + "FROM CompleteComplaint "
                         + "%1$s) X "
-                        + "GROUP BY partAndVersion, X.cs_partId, X.cs_partVersion",
+                        + "GROUP BY X.cs_partId, X.cs_partVersion",
                         where()));
     }
 }
