@@ -19,9 +19,9 @@ public class SumOfCostsOverPartFamilyOfDefectivePart extends DefaultComplaintAna
     protected Query createQuery() {
         final StringBuilder sql = new StringBuilder();
         sql.append("SELECT X.id_teilefamilie, SUM(COALESCE (X.smoc_amount, 0.0)) ");
-        // The DISTINCT includes the defective part version, so the same cost under two versions of
-        // one family is counted twice.
-        sql.append("FROM ( SELECT DISTINCT co_number, id_teilefamilie, dm_actualDefectivePartVersion, smoc_costId, smoc_amount FROM CompleteComplaint LEFT JOIN t_tl ON (dm_actualDefectivePartId=t_tl.id_teil AND dm_actualDefectivePartVersion=t_tl.id_teileversion) WHERE dm_discoveredMistakeId IS NOT NULL %s");
+        // The DISTINCT leaves out the defective part version, so the same cost under two versions of
+        // one family is counted once.
+        sql.append("FROM ( SELECT DISTINCT co_number, id_teilefamilie, smoc_costId, smoc_amount FROM CompleteComplaint LEFT JOIN t_tl ON (dm_actualDefectivePartId=t_tl.id_teil AND dm_actualDefectivePartVersion=t_tl.id_teileversion) WHERE dm_discoveredMistakeId IS NOT NULL %s");
         sql.append(") X ");
         sql.append("GROUP BY X.id_teilefamilie");
         // The family comes from the actually defective part and version, not the complained part.
