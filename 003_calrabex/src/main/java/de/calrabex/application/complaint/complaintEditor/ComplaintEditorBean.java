@@ -599,7 +599,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value, oldValue)) {
             // If the order lookup fails the exception leaves before publishing, so no change
             // message goes out for a value that was not stored.
-            complaintSubject.setAffectedOrder(getOrder(value));
+            complaintSubject.setAffectedOrder(value == null ? null : getOrder(value));
             publishValueChangedMessage(subjectId, "CS", 548, oldValue, value);
         }
     }
@@ -1483,7 +1483,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             immediateMeasure.setVerifiedBy(getPerson(value));
            
-            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", 1518,oldValue,value);
+            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", 1524,oldValue,value);
         }
     }
 
@@ -3822,7 +3822,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             // The subject is resolved by name through CostDescription.findByName; getSingleResult
             // throws when no description or more than one has that name, and nothing is published
             // then.
-            oc.setSubject((CostDescription)em.createNamedQuery("CostDescription.findByName").setParameter(1, value).getSingleResult());
+            oc.setSubject(value == null ? null : (CostDescription)em.createNamedQuery("CostDescription.findByName").setParameter(1, value).getSingleResult());
             publishValueChangedMessage(oc.getPrimaryKey(), "OC", 103, old, value);
         }
     }
