@@ -40,6 +40,7 @@ import java.util.logging.Logger;
 
 import javax.annotation.security.RunAs;
 import javax.ejb.EJB;
+import javax.ejb.EJBException;
 import javax.ejb.Init;
 import javax.ejb.RemoteHome;
 import javax.ejb.Stateless;
@@ -73,9 +74,8 @@ public class ComplaintServiceBean implements ComplaintService {
 
   @Override
   public ComplaintPK createComplaint(final HashMap<String, Object> values) {
-    // The complaint is created before any of its values are applied. If the edit below fails, the
-    // exception is only logged and the key is still returned, so the caller gets a complaint that
-    // may have none of the given values.
+    // The complaint is created before any of its values are applied. If the edit below fails, an
+    // EJBException is thrown, so the transaction is rolled back and no key is returned.
     final ComplaintPK complaintPK = this.manager.addNewComplaint();
     // The editor must be bound to the new complaint before editComplaint, which acts on the bound
     // complaint.
@@ -106,15 +106,15 @@ public class ComplaintServiceBean implements ComplaintService {
 
       this.editor.editComplaint(values);
     } catch (OwnNoSuchObjectLocalException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     } catch (NameExistsException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     } catch (ComplaintLocal.MissingReasonsForLeavingOpenException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     } catch (NullNotAllowedException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     } catch (ComplaintLocal.State.UnknownStateException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     }
     return complaintPK;
   }
@@ -129,7 +129,7 @@ public class ComplaintServiceBean implements ComplaintService {
     try {
       this.editor.editImmediateMeasure(immediateMeasurePrimaryKey, values);
     } catch (NullNotAllowedException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     }
     return immediateMeasurePrimaryKey;
   }
@@ -152,9 +152,9 @@ public class ComplaintServiceBean implements ComplaintService {
     try {
       this.editor.editClarification(clarificationPK, values);
     } catch (NullNotAllowedException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     } catch (ClarificationLocal.Type.UnknownTypeException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     }
     return clarificationPK;
   }
@@ -181,11 +181,11 @@ public class ComplaintServiceBean implements ComplaintService {
     try {
       this.editor.editSeizedMeasure(seizedMeasurePK, values);
     } catch (NullNotAllowedException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     } catch (SeizedMeasureLocal.DurationType.UnknownDurationTypeException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     } catch (SeizedMeasureLocal.UnknownTermTypeException e) {
-      LOGGER.severe(e.getMessage());
+      throw new EJBException(e);
     }
     return seizedMeasurePK;
   }
