@@ -31,9 +31,9 @@ public class ManufacturingMethodSessionBean extends AbstractSessionBean {
     // message is published only when the designation differs.
     public final void put(ManufacturingMethod manufacturingMethod) {
         ManufacturingMethod old = em.find(ManufacturingMethod.class, manufacturingMethod.getPrimaryKey());
-        String oldValue = old.getDesignation();
+        String oldValue = (old != null) ? old.getDesignation() : null;
         em.merge(manufacturingMethod);
-        if (notEquals(manufacturingMethod.getDesignation(),oldValue)) {
+        if (old != null && notEquals(manufacturingMethod.getDesignation(),oldValue)) {
             publishNameChangedMessage(manufacturingMethod.getPrimaryKey(), "MM",1100,oldValue,manufacturingMethod.getDesignation());
         }
     }
