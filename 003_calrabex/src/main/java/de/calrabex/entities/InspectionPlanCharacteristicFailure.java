@@ -289,7 +289,10 @@ public class InspectionPlanCharacteristicFailure {
         final PotentialFailure potentialFailure) {
         final PotentialFailure oldPotentialFailure = this.potentialFailure;
         this.potentialFailure = potentialFailure;
-        // The primary key is not updated here, so the key keeps its earlier potential failure.
+        // The primary key, when present, is updated too, so the key and the relation agree.
+        if (this.primaryKey != null) {
+            this.primaryKey.setPotentialFailure(potentialFailure);
+        }
         this.propertyChangeSupport.firePropertyChange(
                 PROPERTY_POTENTIALFAILURE, oldPotentialFailure, potentialFailure);
     }
