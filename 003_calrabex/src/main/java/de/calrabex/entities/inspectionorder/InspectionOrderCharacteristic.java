@@ -12,7 +12,6 @@ import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.Inheritance;
 import javax.persistence.JoinTable;
-import javax.persistence.MappedSuperclass;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Transient;
@@ -29,7 +28,6 @@ import javax.xml.bind.annotation.XmlID;
 
 @Inheritance
 @DiscriminatorColumn(name = "isVariable", discriminatorType = DiscriminatorType.INTEGER)
-@MappedSuperclass
 public abstract class InspectionOrderCharacteristic
 {
 
