@@ -72,6 +72,7 @@ public class ProblemCause extends AbstractCalrabex5EntityBean implements Problem
 	public ProblemCause(final int id, final String createdBy) {
 		this();
 		this.pk = new ProblemCausePK(id);
+		this.resolutionMeasures = new LinkedList<>();
 		this.createdBy = createdBy;
 		// The description starts out as the creation time's text, so a new cause is never left
 		// without one.
