@@ -505,10 +505,10 @@ public class ProblemResolutionMeasure extends AbstractCalrabex5EntityBean implem
         if (fields.containsKey("partsId")) {
             final String sTemp = (String) fields.get("partsId");
             // Only split when the value is not null; a value without " / " yields a one-element
-            // array, so reading index 1 throws ArrayIndexOutOfBoundsException.
+            // array, so the version is then left null.
             final String[] temp = (sTemp == null ? null : sTemp.split(" / "));
             idPart = (temp == null ? null : temp[0]);
-            partVersion = (temp == null ? null : temp[1]);
+            partVersion = (temp == null || temp.length < 2 ? null : temp[1]);
         }
 
         if (fields.containsKey("pdcaStatus")) {
@@ -689,11 +689,13 @@ public class ProblemResolutionMeasure extends AbstractCalrabex5EntityBean implem
             // absorb exception
         }
 
-        // successors is the inverse side mapped by predecessor; it must be non-null here or the
-        // loop throws NullPointerException.
+        // successors is the inverse side mapped by predecessor; while it is null the list stays
+        // empty.
         final List<ProblemResolutionMeasurePK> list = new LinkedList<>();
-        for (final ProblemResolutionMeasure pk : successors) {
-            list.add((ProblemResolutionMeasurePK) pk.getPrimaryKey());
+        if (successors != null) {
+            for (final ProblemResolutionMeasure pk : successors) {
+                list.add((ProblemResolutionMeasurePK) pk.getPrimaryKey());
+            }
         }
         dto.setSuccessors(list);
         dto.setPredecessor(predecessor == null ? null : (ProblemResolutionMeasurePK) predecessor.getPrimaryKey());
@@ -750,7 +752,7 @@ public class ProblemResolutionMeasure extends AbstractCalrabex5EntityBean implem
         XMLUtil.setAttribute(e, "implementedRemark", implementedRemark);
         XMLUtil.setAttribute(e, "reviewedBy", reviewedBy);
         XMLUtil.setAttribute(e, "reviewedOn", reviewedOn == null ? null : reviewedOn.toString());
-        XMLUtil.setAttribute(e, "reviewedRemark ", reviewedRemark);
+        XMLUtil.setAttribute(e, "reviewedRemark", reviewedRemark);
         XMLUtil.setAttribute(e, "efficiency", integerToString(efficiency));
         XMLUtil.setAttribute(e, "sourceModule", sourceModule);
         XMLUtil.setAttribute(e, "costCentre", costCentre);
