@@ -118,8 +118,8 @@ public class Clarification extends AbstractCalrabex5EntityBean implements Clarif
     private PotentialFailure customerAssumedCause;
     /**
      * Discovered mistakes are persisted and removed together with their clarification. The
-     * collection is null unless the copy constructor or the setter fills it, and toXML iterates it
-     * without a null check.
+     * public constructors start the collection empty, the setter may replace it, and toXML iterates
+     * it without a null check.
      */
     @OneToMany(mappedBy = "clarification", cascade = {CascadeType.PERSIST, CascadeType.REMOVE})
     private Collection<DiscoveredMistake> discoveredMistakes;
@@ -348,6 +348,7 @@ public class Clarification extends AbstractCalrabex5EntityBean implements Clarif
         this.complaint = complaint;
         state = (short) 1;
         typeOfClarification = Type.TECHNICAL.getValue();
+        discoveredMistakes = new LinkedList<>();
     }
 
     /**
