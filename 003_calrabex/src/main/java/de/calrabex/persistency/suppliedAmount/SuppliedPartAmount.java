@@ -255,19 +255,19 @@ public class SuppliedPartAmount {
       XMLUtil.setAttribute(node, "customerId", this.suppliedPart.getCustomer().getId());
       XMLUtil.setAttribute(node, "year", this.year);
 
-      // All twelve months are written under the same attribute name, in order January to December.
-      XMLUtil.setAttribute(node, "amount", this.amountJanuary);
-      XMLUtil.setAttribute(node, "amount", this.amountFebruary);
-      XMLUtil.setAttribute(node, "amount", this.amountMarch);
-      XMLUtil.setAttribute(node, "amount", this.amountApril);
-      XMLUtil.setAttribute(node, "amount", this.amountMay);
-      XMLUtil.setAttribute(node, "amount", this.amountJune);
-      XMLUtil.setAttribute(node, "amount", this.amountJuly);
-      XMLUtil.setAttribute(node, "amount", this.amountAugust);
-      XMLUtil.setAttribute(node, "amount", this.amountSeptember);
-      XMLUtil.setAttribute(node, "amount", this.amountOctober);
-      XMLUtil.setAttribute(node, "amount", this.amountNovember);
-      XMLUtil.setAttribute(node, "amount", this.amountDecember);
+      // Each of the twelve months is written under its own attribute name, in order January to December.
+      XMLUtil.setAttribute(node, "amountJanuary", this.amountJanuary);
+      XMLUtil.setAttribute(node, "amountFebruary", this.amountFebruary);
+      XMLUtil.setAttribute(node, "amountMarch", this.amountMarch);
+      XMLUtil.setAttribute(node, "amountApril", this.amountApril);
+      XMLUtil.setAttribute(node, "amountMay", this.amountMay);
+      XMLUtil.setAttribute(node, "amountJune", this.amountJune);
+      XMLUtil.setAttribute(node, "amountJuly", this.amountJuly);
+      XMLUtil.setAttribute(node, "amountAugust", this.amountAugust);
+      XMLUtil.setAttribute(node, "amountSeptember", this.amountSeptember);
+      XMLUtil.setAttribute(node, "amountOctober", this.amountOctober);
+      XMLUtil.setAttribute(node, "amountNovember", this.amountNovember);
+      XMLUtil.setAttribute(node, "amountDecember", this.amountDecember);
 
       XMLUtil.setAttribute(node, "version", this.version);
 
