@@ -57,9 +57,13 @@ public class AffectedOrderTrackingProcessBean extends AbstractProcessBean {
                 }
 
                 Order order;
-                // getSingleResult throws NoResultException rather than returning null, so the null
-                // check below never fires and a missing order leaves this method by exception.
-                order = (Order) em.createNamedQuery("Order.findByName").setParameter(1, valueChanged.getNewValue()).getSingleResult();
+                // getSingleResult throws NoResultException rather than returning null, so it is
+                // caught here and a missing order is handled by the null check below.
+                try {
+                    order = (Order) em.createNamedQuery("Order.findByName").setParameter(1, valueChanged.getNewValue()).getSingleResult();
+                } catch (NoResultException ex) {
+                    order = null;
+                }
                 if (order == null) {
                     LOGGER.log(Level.SEVERE, "FinderException in message processing.", "Order not found.");
                     return;
