@@ -64,8 +64,11 @@ public class FailureClassManagerBean {
         // Output keeps the order and length of the input keys.
         Object[] out = new Object[primaryKeysToBeExtended.length];
         for (int i = 0; i < primaryKeysToBeExtended.length; i++) {
-            // A key with no failure class makes find return null, and the next line then throws.
+            // A key with no failure class makes find return null, which is reported as a finder exception.
             final FailureClass fc = em.find(FailureClass.class, (Object) primaryKeysToBeExtended[i]);
+            if (fc == null) {
+                throw new FinderException("No failure class found for key " + primaryKeysToBeExtended[i]);
+            }
 
             out[i] = new FolderRemote.DefaultDisplayableValueObject(fc.getId(), fc.getDesignation());
         }
