@@ -85,9 +85,9 @@ public class ComplaintSyncBean implements MessageListener {
     private final static java.util.logging.Logger LOGGER = java.util.logging.Logger.getLogger(ComplaintSyncBean.class.getName());
 
     /**
-     * Every exception is logged and swallowed here, including the EJBExceptions thrown further
-     * down. Rollback therefore depends on the container having already marked the transaction when
-     * those were raised.
+     * Every exception is logged and handed on as an EJBException, including the EJBExceptions
+     * thrown further down, so a partly built complaint is rolled back and the connector keeps the
+     * complaint for its next poll.
      */
     public void onMessage(final Message message) {
         try{
@@ -97,6 +97,7 @@ public class ComplaintSyncBean implements MessageListener {
             }
         } catch (Exception e){
             LOGGER.severe(String.format("Exception in ComplaintSyncBean.onMessage: %s", e));
+            throw new EJBException(e);
         }finally {
             LOGGER.exiting("ComplaintSyncBean", "onMessage");
         }
@@ -229,13 +230,12 @@ public class ComplaintSyncBean implements MessageListener {
         try {
             // The maximum is read once, before the loop, and then raised by one for each
             // clarification. With a maximum of 7 and three DTOs, the new ids are 8, 9 and 10. If
-            // the maximum is null, the ternary below never raises i, so every clarification in the
-            // batch gets id 0.
+            // the maximum is null, the new ids start at 0.
             Integer i = (Integer) em.createNamedQuery("Clarification.getMaxId").getSingleResult();
             for (final ClarificationDTO clarificationDTO : clarificationDTOs) {
                 // The caller is used as the initial creator. It is replaced only when the DTO
                 // names a creator.
-                final Clarification clarification = new Clarification(i == null ? 0 : ++i, getCaller(), complaint);
+                final Clarification clarification = new Clarification(i = (i == null ? 0 : i + 1), getCaller(), complaint);
                 if (null != clarificationDTO.getCreatedBy()){
                     clarification.setCreatedBy(getPerson(clarificationDTO.getCreatedBy()));
                 }
@@ -277,7 +277,7 @@ public class ComplaintSyncBean implements MessageListener {
         Integer i = (Integer) em.createNamedQuery("DiscoveredMistake.getMaxId").getSingleResult();
         
         for (final DiscoveredMistakeDTO dto: discoveredMistakeDTOs){
-            final DiscoveredMistake discoveredMistake = new DiscoveredMistake(i == null ? 0 : ++i, clarification);
+            final DiscoveredMistake discoveredMistake = new DiscoveredMistake(i = (i == null ? 0 : i + 1), clarification);
             em.persist(discoveredMistake);
             clarification.getDiscoveredMistakes().add(discoveredMistake);
             discoveredMistake.setNote(dto.getNote());
@@ -291,11 +291,11 @@ public class ComplaintSyncBean implements MessageListener {
     
     private final void addCauses (final DiscoveredMistake discoveredMistake, final Collection<CauseDTO> causeDTO){
         // The maximum is re-read for each discovered mistake. As in the other add methods, a null
-        // maximum leaves i null, so every cause in this batch is built with id 0.
+        // maximum makes the new ids in this batch start at 0.
         Integer i = (Integer) em.createNamedQuery("Cause.getMaxId").getSingleResult();
         
         for (final CauseDTO dto: causeDTO){
-            final Cause cause = new Cause(i == null ? 0 : ++i, discoveredMistake);
+            final Cause cause = new Cause(i = (i == null ? 0 : i + 1), discoveredMistake);
             em.persist(cause);
             discoveredMistake.getCauses().add(cause);
             cause.setCause(getPotentialFailure(dto.getCauseId()));
@@ -312,7 +312,7 @@ public class ComplaintSyncBean implements MessageListener {
         
         try {
             for (final MeasureDTO dto :measures){
-                final SeizedMeasure seizedMeasure = new SeizedMeasure(i == null ? 0 : ++i, getCaller(), cause);
+                final SeizedMeasure seizedMeasure = new SeizedMeasure(i = (i == null ? 0 : i + 1), getCaller(), cause);
                 seizedMeasure.setMeasure(getPotentialAction(dto.getMeasureId()));
                 seizedMeasure.setNote(dto.getNote());
                 seizedMeasure.setUntilDate(dto.getDeadline());
@@ -367,7 +367,7 @@ public class ComplaintSyncBean implements MessageListener {
             // raised by one for each DTO in the loop.
             Integer i = (Integer) em.createNamedQuery("ImmediateMeasure.getMaxId").getSingleResult();
             for (final MeasureDTO dto:measures){
-                final ImmediateMeasure immediateMeasure = new ImmediateMeasure(i == null ? 0 : ++i, getCaller(), complaint);
+                final ImmediateMeasure immediateMeasure = new ImmediateMeasure(i = (i == null ? 0 : i + 1), getCaller(), complaint);
                 immediateMeasure.setMeasure(getPotentialAction(dto.getMeasureId()));
                 immediateMeasure.setNote(dto.getNote());
                 immediateMeasure.setUntilDate(dto.getDeadline());
