@@ -88,8 +88,13 @@ public final class PollInboundWork extends AbstractWork {
     protected final void processInbound() {
         
         // Both sources are polled in turn; an UnavailableException in the first is caught there,
-        // so the second still runs.
-        processSyncSPCWA();
+        // and a runtime failure in the first is logged here, so the second still runs.
+        try {
+            processSyncSPCWA();
+        }
+        catch (RuntimeException exception) {
+            PollInboundWork.LOGGER.log(Level.WARNING, "SPCWA poll failed", exception);
+        }
         processSyncWE();
     }
     
@@ -98,7 +103,7 @@ public final class PollInboundWork extends AbstractWork {
         // Create the DAO which will be used to retrieve the complaints.
         final Calrabex4SPCWAComplaintDao dao = new Calrabex4SPCWAComplaintDao();
         // Only UnavailableException is caught; any runtime failure from the DAO or the listener
-        // ends this poll and skips the second source.
+        // ends this source's poll and is logged by processInbound.
         try {
             // Create a message endpoint.
             final MessageEndpoint endpoint = this.messageEndpointFactory.createEndpoint(null);
