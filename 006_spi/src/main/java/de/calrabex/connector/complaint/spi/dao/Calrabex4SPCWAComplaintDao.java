@@ -125,6 +125,9 @@ public class Calrabex4SPCWAComplaintDao extends Calrabex4BaseDao {
 	this.complaintDTO.setCalrabex4Id(calrabex4Id);
 	this.complaintDTO.setState(
 		CalrabexComplaintConstants.COMPLAINT_STATE_INTREATMENT);
+	this.longestDeadline = null;
+	this.currentResponsiblePerson = null;
+	this.currentProductManager = null;
 
 	ComplaintSubjectDTO subject = new ComplaintSubjectDTO();
 
@@ -937,11 +940,12 @@ public class Calrabex4SPCWAComplaintDao extends Calrabex4BaseDao {
 		    }
 		    
 		    // Sorting in ascending order puts the latest deadline last. Measures with no t_mn row
-		    // add nothing here, and when the list is empty longestDeadline keeps the value from an
-		    // earlier call.
+		    // add nothing here, and longestDeadline keeps the latest deadline of this complaint's
+		    // earlier causes unless this one has a later one.
 		    Collections.sort(deadlines);
 		    
-		    if (!deadlines.isEmpty()) {
+		    if (!deadlines.isEmpty() && (this.longestDeadline == null
+			    || deadlines.get(deadlines.size()-1).after(this.longestDeadline))) {
 			this.longestDeadline = deadlines.get(deadlines.size()-1);
 		    }
 
