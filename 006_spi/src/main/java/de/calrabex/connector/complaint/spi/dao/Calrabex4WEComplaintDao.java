@@ -127,6 +127,9 @@ public class Calrabex4WEComplaintDao extends Calrabex4BaseDao {
 		complaintDTO = new ComplaintDTO();
 		complaintDTO.setCalrabex4Id(vid);
 		complaintDTO.setState(CalrabexComplaintConstants.COMPLAINT_STATE_INTREATMENT);
+		currentProductManager = null;
+		currentInspector = null;
+		currentResponsiblePerson = null;
 
 		try {
 			Connection connection = getConnection();
@@ -153,9 +156,7 @@ public class Calrabex4WEComplaintDao extends Calrabex4BaseDao {
 								ResultSet rsProduct = productStmt.executeQuery();
 								try {
 									if (rsProduct.next()) {
-										// Stays at its previous value when no product row matches,
-										// so a product manager from an earlier call can leak into
-										// this complaint.
+										// Stays null when no product row matches.
 										currentProductManager = rsProduct.getString("id_productManager");
 									}
 								} finally {
@@ -216,9 +217,9 @@ public class Calrabex4WEComplaintDao extends Calrabex4BaseDao {
 													// Only the first sample row per characteristic and
 													// nest is compared; a null date here throws a
 													// NullPointerException.
-													if (rsInspectionsample.getDate("datumzeit").after(newestInspectionDate)) {
+													if (rsInspectionsample.getTimestamp("datumzeit").after(newestInspectionDate)) {
 														currentInspector = rsInspectionsample.getString("id_pruefer");
-														newestInspectionDate = rsInspectionsample.getDate("datumzeit");
+														newestInspectionDate = rsInspectionsample.getTimestamp("datumzeit");
 													}
 
 													// Each call below opens its own connection and also
@@ -242,8 +243,8 @@ public class Calrabex4WEComplaintDao extends Calrabex4BaseDao {
 							// The measures read above set the responsible person.
 							complaintSubjectDto.setChampionId(currentResponsiblePerson);
 							complaintDTO.setImmediateMeasures(immediateMeasures);
-							// The creator is the inspector of the newest sample, or whatever was
-							// left from an earlier call if no sample was found.
+							// The creator is the inspector of the newest sample, or null if no
+							// sample was found.
 							complaintDTO.setCreatedById(currentInspector);
 							complaintDTO.setComplaintSubject(complaintSubjectDto);
 							// Must run after all measures are gathered, because the clarification
