@@ -2,6 +2,7 @@ package de.calrabex.util.ejb;
 
 import java.io.Serializable;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ implements ServiceLocator, Serializable {
 	 * One cache for all resource types, keyed by id alone. An id must therefore name one kind of
 	 * resource, or the cast on a cache hit throws ClassCastException.
 	 */
-	private final Map cache = new HashMap();
+	private final Map cache = Collections.synchronizedMap(new HashMap());
 
 	private Context initialContext = null;
 	private Context componentContext = null;
