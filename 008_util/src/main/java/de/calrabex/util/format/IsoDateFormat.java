@@ -15,8 +15,8 @@ public final class IsoDateFormat {
 	private IsoDateFormat() { }
 	
 	/**
-	 * Every caller receives the same shared instance.
+	 * Every caller receives its own copy of the shared instance.
 	 */
-	public static final DateFormat getIsoInstance() { return instance; }
+	public static final DateFormat getIsoInstance() { return (DateFormat) instance.clone(); }
 
 }
