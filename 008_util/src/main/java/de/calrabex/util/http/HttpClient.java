@@ -242,7 +242,7 @@ public final class HttpClient {
 	}
 
 	public static final URL normalizeURL(final URL url) throws URISyntaxException, MalformedURLException {
-		return new URI("http", url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), null).toURL();
+		return new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), null).toURL();
 	}
 
 	private static final void setRequestMethodUsingWorkaroundForJREBug(final HttpURLConnection urlConnection, final String method) {
