@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
+import java.nio.channels.WritableByteChannel;
 
 public final class IOUtils {
 
@@ -24,13 +25,22 @@ public final class IOUtils {
     }
 
     public static void copy(OutputStream out, FileInputStream in) throws IOException {
-        final FileChannel inChannel = in.getChannel();
-        inChannel.transferTo(0, inChannel.size(), Channels.newChannel(out));
+        transfer(in.getChannel(), Channels.newChannel(out));
     }
 
     public static void copy(FileOutputStream out, FileInputStream in) throws IOException {
-        final FileChannel inChannel = in.getChannel();
-        inChannel.transferTo(0, inChannel.size(), out.getChannel());
+        transfer(in.getChannel(), out.getChannel());
+    }
+
+    // A single transferTo may move fewer bytes than asked, so it is repeated until the whole file
+    // has been copied.
+    private static void transfer(FileChannel inChannel, WritableByteChannel outChannel) throws IOException {
+        final long size = inChannel.size();
+        long position = 0;
+        long transferred;
+        while (position < size && (transferred = inChannel.transferTo(position, size - position, outChannel)) > 0) {
+            position += transferred;
+        }
     }
 
 }
