@@ -44,6 +44,11 @@ public abstract class AbstractPeriod implements Period, Serializable {
 	}
 
 	@Override
+	public final int hashCode() {
+		return 31 * getBegin().hashCode() + getEnd().hashCode();
+	}
+
+	@Override
 	public final String toString() {
 		return getBegin().toString() + System.getProperty("line.separator") + getEnd().toString();
 	}
