@@ -37,11 +37,13 @@ public final class XMLUtil
       element.removeAttribute(name);
     } else {
       // Only Double gets fixed formatting; Float and other numbers use toString().
-      element.setAttribute(
-          name,
-          value instanceof Double ? doubleFormatter.format(value)
-              : value instanceof Date ? isoDateFormatter.format(value) : value
-                  .toString());
+      String text;
+      synchronized (XMLUtil.class) {
+        text = value instanceof Double ? doubleFormatter.format(value)
+            : value instanceof Date ? isoDateFormatter.format(value) : value
+                .toString();
+      }
+      element.setAttribute(name, text);
     }
   }
 
