@@ -15,14 +15,13 @@ public class CountOfDefectivePartsByMonth extends DefaultComplaintAnalysisByMont
    protected Query createQuery() {
       // The inner DISTINCT collapses rows repeated by the view's joins, so a complaint's quantity
       // counts once per creation date and quantity pair. Buckets cover the last 24 months up to
-      // now and are ordered by month before year, so the same month of two years sits side by
-      // side.
+      // now and are ordered by year, then month.
       return em.createNativeQuery(String.format("SELECT MONTH(\"over\") m, YEAR(\"over\") y, SUM(COALESCE (X.cs_quantityOfDefectiveParts, 0.0)) what " +
                                                 "FROM ( " +
                                                 "SELECT DISTINCT co_systemCreationDate \"over\", cs_quantityOfDefectiveParts " +
                                                 "FROM QADMIN.CompleteComplaint " +
                                                 "WHERE \"over\" BETWEEN DATEADD(month, -24, CURRENT TIMESTAMP) AND CURRENT TIMESTAMP %s) X " +
                                                 "GROUP BY m, y " +
-                                                "ORDER BY m, y", where().replaceFirst("WHERE", "AND")));
+                                                "ORDER BY y, m", where().replaceFirst("WHERE", "AND")));
    }
 }

@@ -20,7 +20,7 @@ public class SumOfCostsByMonth extends DefaultComplaintAnalysisByMonth {
 
         // The two cost sources are merged with UNION ALL, so the same amount appearing in both is
         // counted twice. DISTINCT only removes duplicate join rows within each source. Rows are
-        // ordered by month first, so the same month of different years sits together.
+        // ordered by year, then month.
         return em.createNativeQuery(
                 String.format("SELECT "
                         + "MONTH(X.creationDate) m, "
@@ -37,7 +37,7 @@ public class SumOfCostsByMonth extends DefaultComplaintAnalysisByMonth {
                         + "WHERE imoc_costId IS NOT NULL "
                         + "AND creationDate BETWEEN DATEADD(month, -24, CURRENT TIMESTAMP) AND CURRENT TIMESTAMP %1$s) X "
                         + "GROUP BY m, y "
-                        + "ORDER BY m, y",
+                        + "ORDER BY y, m",
                         where().replaceFirst("WHERE", "AND")));
     }
 }
