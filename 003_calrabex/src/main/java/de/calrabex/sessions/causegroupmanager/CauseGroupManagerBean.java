@@ -77,9 +77,12 @@ public class CauseGroupManagerBean {
     public Object[] getValueObjects(Object[] pk) throws FinderException {
         Object[] result = new Object[pk.length];
         for (int i = 0; i < pk.length; i++) {
-            // find returns null for an unknown key, which makes the next line throw; the result
-            // array keeps the order of the given keys.
+            // find returns null for an unknown key, which is reported as a FinderException; the
+            // result array keeps the order of the given keys.
             final CauseGroup causeGroup = em.find(CauseGroup.class, pk[i]);
+            if (causeGroup == null) {
+                throw new FinderException("No cause group found for key " + pk[i]);
+            }
             result[i] = new FolderRemote.DefaultDisplayableValueObject(causeGroup.getCauseGroupId(), causeGroup.getDesignation());
         }
         return result;

@@ -48,9 +48,12 @@ public class CostCentreManagerBean {
     public Object[] getValueObjects(final Object[] keys) throws FinderException {
         Object[] result = new Object[keys.length];
         for (int i = 0; i < keys.length; i++) {
-            // find returns null for an unknown key, so the next line throws; the results keep the
-            // order of the keys.
+            // find returns null for an unknown key, which is reported as a FinderException; the
+            // results keep the order of the keys.
             final CostCentre location = em.find(CostCentre.class, keys[i]);
+            if (location == null) {
+                throw new FinderException("No cost centre found for key " + keys[i]);
+            }
             result[i] = new FolderRemote.DefaultDisplayableValueObject(location.getId(), location.getDesignation());
         }
         return result;

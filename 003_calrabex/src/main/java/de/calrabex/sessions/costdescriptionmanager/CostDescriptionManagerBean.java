@@ -51,9 +51,12 @@ public class CostDescriptionManagerBean {
     public Object[] getValueObjects(final Object[] primaryKeys) throws FinderException {
         Object[] valueObjects = new Object[primaryKeys.length];
         for (int i = 0; i < primaryKeys.length; i++) {
-            // A key with no matching row makes find return null and the next line throw a
-            // NullPointerException.
+            // A key with no matching row makes find return null, which is reported as a
+            // FinderException.
             CostDescription customer = em.find(CostDescription.class, primaryKeys[i]);
+            if (customer == null) {
+                throw new FinderException("No cost description found for key " + primaryKeys[i]);
+            }
             // Cost descriptions have no id, so the first display column is always the empty
             // string.
             valueObjects[i] = new FolderRemote.DefaultDisplayableValueObject("",

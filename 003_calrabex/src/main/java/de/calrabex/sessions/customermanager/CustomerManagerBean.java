@@ -69,6 +69,9 @@ public class CustomerManagerBean extends AddressManagerBean {
         Object[] valueObjects = new Object[primaryKeys.length];
         for (int i = 0; i < primaryKeys.length; i++) {
             Customer customer = em.find(Customer.class, primaryKeys[i]);
+            if (customer == null) {
+                throw new FinderException("No customer found for key " + primaryKeys[i]);
+            }
             // The display pair is the customer's id and its first name line.
             valueObjects[i] = new FolderRemote.DefaultDisplayableValueObject(customer.getId(), customer.getName1());
         }

@@ -113,6 +113,9 @@ public class EscalationPlanManagerBean {
         final Object[] result = new Object[primaryKeys.length];
         for (int i = 0; i < primaryKeys.length; i++) {
             final EscalationPlan entity = em.find(EscalationPlan.class, primaryKeys[i]);
+            if (entity == null) {
+                throw new FinderException("No escalation plan found for key " + primaryKeys[i]);
+            }
             result[i] = new FolderRemote.DefaultDisplayableValueObject(
                     Integer.toString(((EscalationPlanPK) entity.getPrimaryKey()).getEscalationPlanId()), entity.getDescription());
         }

@@ -92,6 +92,9 @@ public class MachineManagerBean {
         Object[] result = new Object[primaryKeys.length];
         for (int i = 0; i < primaryKeys.length; i++) {
             Machine m = em.find(Machine.class, primaryKeys[i]);
+            if (m == null) {
+                throw new FinderException("No machine found for key " + primaryKeys[i]);
+            }
             result[i] = new DefaultDisplayableValueObject(m.getMachineId(), null);
         }
         return result;

@@ -74,6 +74,9 @@ public class ManufacturerManagerBean extends AddressManagerBean {
         Object[] result = new Object[pks.length];
         for (int i = 0; i < pks.length; i++) {
             Manufacturer c = em.find(Manufacturer.class, pks[i]);
+            if (c == null) {
+                throw new FinderException("No manufacturer found for key " + pks[i]);
+            }
             result[i] = new DefaultDisplayableValueObject(c.getId(), c.getName1());
         }
         return result;

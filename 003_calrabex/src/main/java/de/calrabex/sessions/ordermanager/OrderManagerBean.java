@@ -86,13 +86,16 @@ public class OrderManagerBean {
 
 
     // The result has the same length and order as the keys; a key without an order fails with a
-    // NullPointerException rather than a FinderException.
+    // FinderException.
     public Object[] getValueObjects(Object[] primaryKeys) throws FinderException {
 
         Object [] result = new Object [primaryKeys.length];
 
         for (int i = 0; i < primaryKeys.length; i++) {
             Order order = (Order) em.find(Order.class, primaryKeys[i]);
+            if (order == null) {
+                throw new FinderException("No order found for key " + primaryKeys[i]);
+            }
             // Only the order id is shown, with an empty description.
             result[i] = new FolderRemote.DefaultDisplayableValueObject(Integer.toString(order.getOrderId()), "");
         }

@@ -88,13 +88,16 @@ public class PartManagerBean {
 
 
     // The result keeps the order of the keys; a key without a part fails with a
-    // NullPointerException.
+    // FinderException.
     public Object[] getValueObjects(Object[] primaryKeys) throws FinderException {
 
         Object [] result = new Object [primaryKeys.length];
 
         for (int i = 0; i < primaryKeys.length; i++) {
             Part part = (Part) em.find(Part.class, primaryKeys[i]);
+            if (part == null) {
+                throw new FinderException("No part found for key " + primaryKeys[i]);
+            }
             result[i] = new PartManagerRemote.MinInformationValueObject(part.getId(), part.getVersion(), part.getDesignation());
         }
 

@@ -73,14 +73,18 @@ public class PersonGroupSessionBean {
     }
 
 
-    // The result keeps the order of the keys; a missing group fails with a NullPointerException.
+    // The result keeps the order of the keys; a missing group fails with a FinderException.
     public Object[] getValueObjects(Object[] primaryKeys) throws FinderException {
        
         Object [] result = new Object [primaryKeys.length];
         
         for (int i = 0; i < primaryKeys.length; i++)
         {
-           final PersonGroupDTO dto = ((PersonGroup) em.find(PersonGroup.class, primaryKeys[i])).view();
+           final PersonGroup group = em.find(PersonGroup.class, primaryKeys[i]);
+           if (group == null) {
+               throw new FinderException("No person group found for key " + primaryKeys[i]);
+           }
+           final PersonGroupDTO dto = group.view();
            // The id as a decimal string is shown, with the group description alongside.
            result[i] = new FolderRemote.DefaultDisplayableValueObject(Integer.toString(dto.getId()), dto.getDescription());
         }

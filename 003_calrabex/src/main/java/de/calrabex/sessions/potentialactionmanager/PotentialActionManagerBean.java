@@ -99,9 +99,12 @@ public class PotentialActionManagerBean {
     public Object[] getValueObjects(Object[] primaryKeys) throws FinderException {
         final Object[] result = new Object[primaryKeys.length];
         for (int i = 0; i < primaryKeys.length; i++) {
-            // find returns null for an unknown key, which makes the next line throw instead of
-            // leaving a gap.
+            // find returns null for an unknown key, which is reported as a FinderException instead
+            // of leaving a gap.
             final PotentialAction e = (PotentialAction) em.find(PotentialAction.class, primaryKeys[i]);
+            if (e == null) {
+                throw new FinderException("No potential action found for key " + primaryKeys[i]);
+            }
             result[i] = new FolderRemote.DefaultDisplayableValueObject(e.getId(), e.getDesignation());
         }
         return result;

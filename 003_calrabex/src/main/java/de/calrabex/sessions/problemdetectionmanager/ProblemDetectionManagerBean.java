@@ -107,9 +107,12 @@ public class ProblemDetectionManagerBean extends AbstractSessionBean {
         Object[] vo = new Object[pKeys.length];
 
         for (int index = 0; index < pKeys.length; ++index) {
-            // em.find returns null for an unknown key, so the view call on the next line then
-            // throws instead of leaving the slot empty.
+            // em.find returns null for an unknown key, which is reported as a FinderException
+            // instead of leaving the slot empty.
             ProblemDetection pd = em.find(ProblemDetection.class, pKeys[index]);
+            if (pd == null) {
+                throw new FinderException("No problem detection found for key " + pKeys[index]);
+            }
             // Only the description is shown; the second field is always an empty string.
             vo[index] = new FolderRemote.DefaultDisplayableValueObject(pd.view().getDescription(), "");
         }

@@ -125,6 +125,9 @@ public class ProblemResolutionMeasureManagerBean {
 
         for (int index = 0; index < pKeys.length; ++index) {
             ProblemResolutionMeasure prm = em.find(ProblemResolutionMeasure.class, pKeys[index]);
+            if (prm == null) {
+                throw new FinderException("No resolution measure found for key " + pKeys[index]);
+            }
             vo[index] = new FolderRemote.DefaultDisplayableValueObject(prm.getSubject(), prm.getDescription());
         }
 

@@ -80,6 +80,9 @@ public class SupplierManagerBean extends AddressManagerBean {
         Object[] support = new Object[primaryKeys.length];
         for (int i = 0; i < primaryKeys.length; i++) {
             Supplier s = (Supplier) em.find(Supplier.class, primaryKeys[i]);
+            if (s == null) {
+                throw new FinderException("No supplier found for key " + primaryKeys[i]);
+            }
             support[i] = new FolderRemote.DefaultDisplayableValueObject(s.getId(), s.getName1());
         }
         return support;

@@ -96,6 +96,9 @@ public class ToolManagerBean {
 		// The result keeps the order and length of primaryKeys, so index i answers key i.
 		for (int i = 0; i < primaryKeys.length; i++) {
 			Tool tool = em.find(Tool.class, primaryKeys[i]);
+			if (tool == null) {
+				throw new FinderException("No tool found for key " + primaryKeys[i]);
+			}
 			// Only the tool id is carried, matching getValueObjectClass.
 			result[i] = new ToolManagerRemote.MinInformationToolValueObject(tool.getToolId());
 		}

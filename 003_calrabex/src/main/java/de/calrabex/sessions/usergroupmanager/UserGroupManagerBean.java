@@ -103,6 +103,9 @@ public class UserGroupManagerBean {
 		// Output array is index-aligned with primaryKeys.
 		for (int i = 0; i < primaryKeys.length; i++) {
 			PersonGroup pg = em.find(PersonGroup.class, primaryKeys[i]);
+			if (pg == null) {
+				throw new FinderException("No person group found for key " + primaryKeys[i]);
+			}
 			PersonGroupDTO view = pg.view();
 			// The numeric id becomes the display key as a decimal string, e.g. id 42 gives "42",
 			// paired with the description.
