@@ -2,12 +2,14 @@ package de.calrabex.application.complaint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.rmi.RemoteException;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.HashMap;
@@ -113,6 +115,27 @@ public class ComplaintServiceJobsTest
         assertEquals(closed, measureValues.getFinishingDate());
         assertEquals("ComplaintAdmin", measureValues.getCreatedBy());
         assertTrue(measureValues.getCreationDate().after(closed));
+    }
+
+    /** A value that can't be applied, here a name another complaint has, refuses the complaint. */
+    @Test
+    public void aComplaintWhoseValuesCantBeAppliedIsNotCreated() throws Exception
+    {
+        ComplaintServiceRemote service = RunningProgram.home("ComplaintServiceBean", ComplaintServiceHome.class).create();
+        HashMap<String, Object> values = new HashMap<>();
+        values.put("complaintName", Complaints.unique("taken"));
+        service.createComplaint(values);
+        int complaints = Complaints.count("SELECT COUNT(*) FROM Complaint");
+
+        try
+        {
+            service.createComplaint(values);
+            fail("a complaint was created under a name that is taken");
+        }
+        catch(RemoteException expected)
+        {
+        }
+        assertEquals(complaints, Complaints.count("SELECT COUNT(*) FROM Complaint"));
     }
 
     @Test

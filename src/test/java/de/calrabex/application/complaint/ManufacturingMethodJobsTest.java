@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class ManufacturingMethodJobsTest
     }
 
     @Test
-    public void sessionReadsAndRenamesAMethod() throws Exception
+    public void sessionReadsAndWritesAMethodsNameAndSymbol() throws Exception
     {
         ManufacturingMethodPK pk = manager().addNewManufacturingMethod();
         String designation = Complaints.unique("milling");
@@ -58,9 +59,11 @@ public class ManufacturingMethodJobsTest
         {
             ManufacturingMethod method = session().get(pk);
             method.setDesignation(designation);
+            method.setProcessSymbol(new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB));
             session().put(method);
 
             assertEquals(designation, session().get(pk).getDesignation());
+            assertEquals(4, session().get(pk).getProcessSymbol().getWidth(null));
             assertNotNull((NameChangedMessageObject) topic.await("N", "MM", pk));
         }
     }

@@ -48,7 +48,18 @@ public class LegacyComplaintImportTest
         update("INSERT INTO t_atmk (VID_QMERKMAL, VID_AUFTRAG, ID_NEST, erfassungsart_variabel) VALUES (?, ?, 1, 'x')", n, n + 1);
         update("INSERT INTO t_hsp (VID_STICHPROBE, VID_QMERKMAL, VID_AUFTRAG, ID_NEST, id_pruefer, datumzeit) VALUES (?, ?, ?, 1, 'admin', ?)", n + 1, n, n + 1, new Timestamp(System.currentTimeMillis()));
 
+        // A second SPC sample whose measure names a user who is no person: its complaint can't be built.
+        update("INSERT INTO t_hsp (VID_STICHPROBE, VID_QMERKMAL, VID_AUFTRAG, ID_NEST, id_pruefer, datumzeit) VALUES (?, ?, ?, 1, 'admin', ?)", n + 2, n, n, new Timestamp(System.currentTimeMillis()));
+        update("INSERT INTO t_fh (ID_FEHLER, bezeichnung) VALUES (?, ?)", "L-" + KEY, "lost " + KEY);
+        update("INSERT INTO t_he (vid_ereignishistorie, vid_stichprobe, id_fehler, ereignisart) VALUES (?, ?, ?, 1)", n + 2, n + 2, "L-" + KEY);
+        update("INSERT INTO t_fuzz (vid_ereignishistorie, vid_fehlerursachenzuordnung) VALUES (?, ?)", n + 2, n + 2);
+        update("INSERT INTO t_fuz (vid_fehlerursachenzuordnung, id_fehlerursache) VALUES (?, 'C-1')", n + 2);
+        update("INSERT INTO t_fuzmn (vid_fehlerursachenzuordnung, id_massnahme, id_massnahmengruppe, notiz) VALUES (?, ?, 'G', 'deburr')", n + 2, "L-" + KEY);
+        update("INSERT INTO t_mnz (id_massnahme, id_massnahmengruppe, typ) VALUES (?, 'G', 4)", "L-" + KEY);
+        update("INSERT INTO t_mn (ID_MASSNAHME, bezeichnung, id_benutzer, typ, umsetzungszeitraum, einheit_des_zeitraumes) VALUES (?, 'deburr', ?, 4, 2, 2)", "L-" + KEY, "nobody-" + KEY);
+
         update("INSERT INTO t_hspcc (vid_stichprobe) VALUES (?)", n);
+        update("INSERT INTO t_hspcc (vid_stichprobe) VALUES (?)", n + 2);
         update("INSERT INTO t_atcc (vid_auftrag) VALUES (?)", n + 1);
 
         // The connector polls once a minute.
@@ -60,6 +71,15 @@ public class LegacyComplaintImportTest
         assertEquals("we-" + KEY, subject(we).getAffectedOrderId());
         assertEquals(1, editor(we).getClarificationPrimaryKeys(we).size());
         assertNull(value("SELECT vid_stichprobe FROM t_hspcc WHERE vid_stichprobe = ?", n));
+
+        // The next poll takes the second SPC sample, whose complaint fails, and then a second WE order.
+        update("INSERT INTO t_at (VID_AUFTRAG, id_auftrag, id_teil, id_teileversion, id_pruefungsart, notiz_zur_entscheidung) VALUES (?, ?, ?, 'A', 1, ?)", n + 3, "we2-" + KEY, part, "we2 " + KEY);
+        update("INSERT INTO t_atmk (VID_QMERKMAL, VID_AUFTRAG, ID_NEST, erfassungsart_variabel) VALUES (?, ?, 1, 'x')", n, n + 3);
+        update("INSERT INTO t_atcc (vid_auftrag) VALUES (?)", n + 3);
+        await(90000, "we2 " + KEY);
+        // The failed one leaves no complaint behind and stays queued.
+        assertNull(value("SELECT complaintNumber FROM ComplaintSubject WHERE headword = ?", "lost " + KEY));
+        assertNotNull(value("SELECT vid_stichprobe FROM t_hspcc WHERE vid_stichprobe = ?", n + 2));
         assertNull(value("SELECT vid_auftrag FROM t_atcc WHERE vid_auftrag = ?", n + 1));
     }
 
