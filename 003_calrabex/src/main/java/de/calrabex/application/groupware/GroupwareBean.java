@@ -4,6 +4,7 @@ import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.entities.appointment.Appointment;
 import de.calrabex.entities.person.Person;
 import de.calrabex.entities.task.Task;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -84,7 +85,7 @@ public class GroupwareBean extends AbstractSessionBean implements Groupware {
             appointment.setDeadline(deadline);
             appointment.setPriority(priority);
             appointment.setReference(reference);
-            publishValueChangedMessage(appointment.getPrimaryKey(), "AP", -1, null, null);
+            publishValueChangedMessage(appointment.getPrimaryKey(), "AP", FieldnameConstants.EVERYTHING, null, null);
         }
         return appointment;
     }

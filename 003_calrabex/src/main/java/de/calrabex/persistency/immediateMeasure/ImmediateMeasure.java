@@ -6,6 +6,7 @@ import de.calrabex.persistency.abstractMeasure.AbstractMeasure;
 import de.calrabex.persistency.abstractOccuredCost.AbstractOccuredCost;
 import de.calrabex.persistency.complaint.Complaint;
 import de.calrabex.persistency.immediateMeasureOccuredCost.ImmediateMeasureOccuredCost;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 import de.calrabex.util.xml.XMLUtil;
 
 import java.text.MessageFormat;
@@ -164,107 +165,107 @@ public class ImmediateMeasure extends AbstractMeasure implements ImmediateMeasur
         // These numeric codes are used by the superclass for each field. They must stay unique
         // within this class, and the sequence is not contiguous: measureId is 1522, between
         // finishing date 1521 and note 1523.
-        return 1507;
+        return FieldnameConstants.IMMEDIATEMEASURE_UNTIL_DATE;
     }
 
     @Override
     protected final int getDurationConstant() {
-        return 1505;
+        return FieldnameConstants.IMMEDIATEMEASURE_DURATION;
     }
 
     @Override
     protected final int getResponsiblePersonConstant() {
-        return 1506;
+        return FieldnameConstants.IMMEDIATEMEASURE_RESPONSIBLE_PERSON;
     }
 
     @Override
     protected final int getEffectivenessConstant() {
-        return 1508;
+        return FieldnameConstants.IMMEDIATEMEASURE_EFFECTIVENESS;
     }
 
     @Override
     protected final int getReasonForLeavingOpenConstant() {
-        return 1509;
+        return FieldnameConstants.IMMEDIATEMEASURE_REASON_FOR_LEAVING_OPEN;
     }
 
     @Override
     protected final int getStateConstant() {
-        return 1510;
+        return FieldnameConstants.IMMEDIATEMEASURE_STATE;
     }
 
     @Override
     protected final int getInfo1Constant() {
-        return 1512;
+        return FieldnameConstants.IMMEDIATEMEASURE_INFO_1;
     }
 
     @Override
     protected final int getInfo2Constant() {
-        return 1513;
+        return FieldnameConstants.IMMEDIATEMEASURE_INFO_2;
     }
 
     @Override
     protected final int getInfo3Constant() {
-        return 1514;
+        return FieldnameConstants.IMMEDIATEMEASURE_INFO_3;
     }
 
     @Override
     protected final int getInfo4Constant() {
-        return 1515;
+        return FieldnameConstants.IMMEDIATEMEASURE_INFO_4;
     }
 
     @Override
     protected final int getInfo5Constant() {
-        return 1516;
+        return FieldnameConstants.IMMEDIATEMEASURE_INFO_5;
     }
 
     @Override
     protected final int getInfo6Constant() {
-        return 1517;
+        return FieldnameConstants.IMMEDIATEMEASURE_INFO_6;
     }
 
     @Override
     protected final int getCreatedByConstant() {
-        return 1518;
+        return FieldnameConstants.IMMEDIATEMEASURE_CREATED_BY;
     }
 
     @Override
     protected final int getCreationDateConstant() {
-        return 1519;
+        return FieldnameConstants.IMMEDIATEMEASURE_CREATION_DATE;
     }
 
     @Override
     protected final int getVerifiedByConstant() {
-        return 1524;
+        return FieldnameConstants.IMMEDIATEMEASURE_VERIFIED_BY;
     }
 
     @Override
     protected final int getVerificationDateConstant() {
-        return 1525;
+        return FieldnameConstants.IMMEDIATEMEASURE_VERIFICATION_DATE;
     }
 
     @Override
     protected final int getVerificationNoteConstant() {
-        return 1526;
+        return FieldnameConstants.IMMEDIATEMEASURE_VERIFICATION_NOTE;
     }
 
     @Override
     protected final int getFinishedByConstant() {
-        return 1520;
+        return FieldnameConstants.IMMEDIATEMEASURE_FINISHED_BY;
     }
 
     @Override
     protected final int getFinishingDateConstant() {
-        return 1521;
+        return FieldnameConstants.IMMEDIATEMEASURE_FINISHING_DATE;
     }
 
     @Override
     protected final int getNoteConstant() {
-        return 1523;
+        return FieldnameConstants.IMMEDIATEMEASURE_NOTE;
     }
 
     @Override
     protected final int getMeasureIdConstant() {
-        return 1522;
+        return FieldnameConstants.IMMEDIATEMEASURE_MEASURE_ID;
     }
 
     public final boolean isComplaintClosed() {

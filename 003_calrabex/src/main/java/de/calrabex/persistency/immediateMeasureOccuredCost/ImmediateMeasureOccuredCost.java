@@ -3,6 +3,7 @@ package de.calrabex.persistency.immediateMeasureOccuredCost;
 import de.calrabex.persistency.abstractMeasure.AbstractMeasure;
 import de.calrabex.persistency.abstractOccuredCost.AbstractOccuredCost;
 import de.calrabex.persistency.immediateMeasure.ImmediateMeasure;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 
 import javax.persistence.DiscriminatorValue;
 import javax.persistence.Entity;
@@ -72,16 +73,16 @@ public class ImmediateMeasureOccuredCost extends AbstractOccuredCost {
 
     @Override
     protected final int getSubjectConstant() {
-        return 1403;
+        return FieldnameConstants.IMMEDIATEMEASUREOCCUREDCOST_SUBJECT;
     }
 
     @Override
     protected final int getReceiverOfCostConstant() {
-        return 1402;
+        return FieldnameConstants.IMMEDIATEMEASUREOCCUREDCOST_RECEIVER_OF_COST;
     }
 
     @Override
     protected final int getAmountConstant() {
-        return 1401;
+        return FieldnameConstants.IMMEDIATEMEASUREOCCUREDCOST_AMOUNT;
     }
 }

@@ -4,6 +4,7 @@ import de.calrabex.persistency.abstractMeasure.AbstractMeasure;
 import de.calrabex.persistency.abstractMeasure.AbstractMeasureLocal;
 import de.calrabex.persistency.abstractOccuredCost.AbstractOccuredCost;
 import de.calrabex.persistency.complaint.ComplaintLocal;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 import de.calrabex.persistency.messageObjects.ClarificationClosedException;
 import de.calrabex.persistency.seizedMeasure.SeizedMeasure;
 
@@ -75,17 +76,17 @@ public class OccuredCost extends AbstractOccuredCost implements OccuredCostLocal
      */
     @Override
     protected final int getSubjectConstant() {
-        return 103;
+        return FieldnameConstants.OCCUREDCOST_SUBJECT;
     }
 
     @Override
     protected final int getReceiverOfCostConstant() {
-        return 102;
+        return FieldnameConstants.OCCUREDCOST_RECEIVER_OF_COST;
     }
 
     @Override
     protected final int getAmountConstant() {
-        return 101;
+        return FieldnameConstants.OCCUREDCOST_AMOUNT;
     }
 
     /**

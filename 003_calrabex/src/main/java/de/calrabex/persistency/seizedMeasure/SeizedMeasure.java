@@ -8,6 +8,7 @@ import de.calrabex.persistency.abstractOccuredCost.AbstractOccuredCost;
 import de.calrabex.persistency.cause.Cause;
 import de.calrabex.persistency.complaint.Complaint;
 import de.calrabex.persistency.immediateMeasure.ImmediateMeasureResourceConstants;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 import de.calrabex.persistency.occuredCost.OccuredCost;
 import de.calrabex.util.xml.XMLUtil;
 
@@ -132,7 +133,7 @@ public class SeizedMeasure extends AbstractMeasure implements SeizedMeasureLocal
      * Field keys of this measure type lie in the range 205 to 227 and must stay distinct.
      */
     protected final int getDurationTypeConstant() {
-        return 211;
+        return FieldnameConstants.SEIZEDMEASURE_DURATIONTYPE;
     }
 
     /**
@@ -147,7 +148,7 @@ public class SeizedMeasure extends AbstractMeasure implements SeizedMeasureLocal
     }
 
     protected final int getTermConstant() {
-        return 227;
+        return FieldnameConstants.SEIZEDMEASURE_TERM;
     }
 
     public Cause getCause() {
@@ -168,107 +169,107 @@ public class SeizedMeasure extends AbstractMeasure implements SeizedMeasureLocal
 
     @Override
     protected final int getUntilDateConstant() {
-        return 207;
+        return FieldnameConstants.SEIZEDMEASURE_UNTIL_DATE;
     }
 
     @Override
     protected final int getDurationConstant() {
-        return 205;
+        return FieldnameConstants.SEIZEDMEASURE_DURATION;
     }
 
     @Override
     protected final int getResponsiblePersonConstant() {
-        return 206;
+        return FieldnameConstants.SEIZEDMEASURE_RESPONSIBLE_PERSON;
     }
 
     @Override
     protected final int getEffectivenessConstant() {
-        return 208;
+        return FieldnameConstants.SEIZEDMEASURE_EFFECTIVENESS;
     }
 
     @Override
     protected final int getReasonForLeavingOpenConstant() {
-        return 209;
+        return FieldnameConstants.SEIZEDMEASURE_REASON_FOR_LEAVING_OPEN;
     }
 
     @Override
     protected final int getStateConstant() {
-        return 210;
+        return FieldnameConstants.SEIZEDMEASURE_STATE;
     }
 
     @Override
     protected final int getInfo1Constant() {
-        return 212;
+        return FieldnameConstants.SEIZEDMEASURE_INFO_1;
     }
 
     @Override
     protected final int getInfo2Constant() {
-        return 213;
+        return FieldnameConstants.SEIZEDMEASURE_INFO_2;
     }
 
     @Override
     protected final int getInfo3Constant() {
-        return 214;
+        return FieldnameConstants.SEIZEDMEASURE_INFO_3;
     }
 
     @Override
     protected final int getInfo4Constant() {
-        return 215;
+        return FieldnameConstants.SEIZEDMEASURE_INFO_4;
     }
 
     @Override
     protected final int getInfo5Constant() {
-        return 216;
+        return FieldnameConstants.SEIZEDMEASURE_INFO_5;
     }
 
     @Override
     protected final int getInfo6Constant() {
-        return 217;
+        return FieldnameConstants.SEIZEDMEASURE_INFO_6;
     }
 
     @Override
     protected final int getCreatedByConstant() {
-        return 218;
+        return FieldnameConstants.SEIZEDMEASURE_CREATED_BY;
     }
 
     @Override
     protected final int getCreationDateConstant() {
-        return 219;
+        return FieldnameConstants.SEIZEDMEASURE_CREATION_DATE;
     }
 
     @Override
     protected final int getVerifiedByConstant() {
-        return 224;
+        return FieldnameConstants.SEIZEDMEASURE_VERIFIED_BY;
     }
 
     @Override
     protected final int getVerificationDateConstant() {
-        return 225;
+        return FieldnameConstants.SEIZEDMEASURE_VERIFICATION_DATE;
     }
 
     @Override
     protected final int getVerificationNoteConstant() {
-        return 226;
+        return FieldnameConstants.SEIZEDMEASURE_VERIFICATION_NOTE;
     }
 
     @Override
     protected final int getFinishedByConstant() {
-        return 220;
+        return FieldnameConstants.SEIZEDMEASURE_FINISHED_BY;
     }
 
     @Override
     protected final int getFinishingDateConstant() {
-        return 221;
+        return FieldnameConstants.SEIZEDMEASURE_FINISHING_DATE;
     }
 
     @Override
     protected final int getNoteConstant() {
-        return 223;
+        return FieldnameConstants.SEIZEDMEASURE_NOTE;
     }
 
     @Override
     protected final int getMeasureIdConstant() {
-        return 222;
+        return FieldnameConstants.SEIZEDMEASURE_MEASURE_ID;
     }
 
     @Override

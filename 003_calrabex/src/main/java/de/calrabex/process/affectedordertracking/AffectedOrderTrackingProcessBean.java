@@ -6,6 +6,7 @@ import de.calrabex.entities.supplier.Supplier;
 import de.calrabex.kernel.AbstractProcessBean;
 import de.calrabex.persistency.complaintSubject.ComplaintSubject;
 import de.calrabex.persistency.complaintSubject.ComplaintSubjectPK;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 import de.calrabex.persistency.messageObjects.ValueChangedMessageObject;
 
 import java.util.logging.Level;
@@ -47,7 +48,7 @@ public class AffectedOrderTrackingProcessBean extends AbstractProcessBean {
         // Only changes to field 548 are handled; every other field falls through with no effect.
         switch (valueChanged.getFieldName()) {
             // order field of the complaint subject
-            case 548:
+            case FieldnameConstants.COMPLAINTSUBJECT_AFFECTED_ORDER_ID:
 
                 // A missing subject is logged and the message is dropped, with no retry.
                 ComplaintSubject complaintsubject = (ComplaintSubject) em.find(ComplaintSubject.class, valueChanged.getEntityPK());

@@ -14,6 +14,7 @@ import de.calrabex.persistency.cause.Cause;
 import de.calrabex.persistency.cause.CausePK;
 import de.calrabex.persistency.discoveredMistake.DiscoveredMistake;
 import de.calrabex.persistency.discoveredMistake.DiscoveredMistakePK;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 import de.calrabex.persistency.messageObjects.AddMessageObject;
 import de.calrabex.persistency.messageObjects.ReadOnlyException;
 import de.calrabex.persistency.messageObjects.ValueChangedMessageObject;
@@ -81,18 +82,18 @@ public class ComplaintManagementSynchronization extends AbstractProcessBean {
             if (object.getEntityPK() instanceof DiscoveredMistakePK) {
                 // Only a change to this one field of the mistake starts a resync. Any other field
                 // update is ignored, so widening the sync means adding field numbers here.
-                if (object.getFieldName() == 416) {
+                if (object.getFieldName() == FieldnameConstants.DISCOVEREDMISTAKE_MISTAKE_ID) {
                     onUpdateDiscoveredMistake((DiscoveredMistakePK) object.getEntityPK());
                 }
             } else if (object.getEntityPK() instanceof CausePK) {
                 // As with mistakes, only this field number of a cause is mirrored.
-                if (object.getFieldName() == 817) {
+                if (object.getFieldName() == FieldnameConstants.CAUSE_CAUSE_ID) {
                     onUpdateCause((CausePK) object.getEntityPK());
                 }
             } else if (object.getEntityPK() instanceof SeizedMeasurePK) {
                 // Only this field number of a seized measure triggers an update of the resolution
                 // measure.
-                if (object.getFieldName() == 222) {
+                if (object.getFieldName() == FieldnameConstants.SEIZEDMEASURE_MEASURE_ID) {
                     onUpdateSeizedMeasure((SeizedMeasurePK) object.getEntityPK());
                 }
             }

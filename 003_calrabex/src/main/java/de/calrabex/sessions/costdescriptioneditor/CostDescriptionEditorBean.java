@@ -4,6 +4,7 @@ import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.common.NameExistsException;
 import de.calrabex.entities.costdescription.CostDescription;
 import de.calrabex.entities.costdescription.CostDescriptionPrimaryKey;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 
 import javax.annotation.security.RolesAllowed;
 import javax.ejb.Init;
@@ -52,9 +53,9 @@ public class CostDescriptionEditorBean extends AbstractSessionBean {
 
             // Both messages carry the old and new name; they are only sent after the entity has
             // been updated.
-            publishValueChangedMessage(primaryKey, "CD", 1001,
+            publishValueChangedMessage(primaryKey, "CD", FieldnameConstants.COSTDESCRIPTION_DESCRIPTION,
                     oldname, newName);
-            publishNameChangedMessage(primaryKey, "CD", 1001,
+            publishNameChangedMessage(primaryKey, "CD", FieldnameConstants.COSTDESCRIPTION_DESCRIPTION,
                     oldname, newName);
         }
     }

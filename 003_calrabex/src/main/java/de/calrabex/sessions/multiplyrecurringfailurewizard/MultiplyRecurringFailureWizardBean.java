@@ -3,6 +3,7 @@ package de.calrabex.sessions.multiplyrecurringfailurewizard;
 import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.persistency.discoveredMistake.DiscoveredMistake;
 import de.calrabex.persistency.discoveredMistake.DiscoveredMistakePK;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 
 import javax.annotation.security.RolesAllowed;
 import javax.ejb.Init;
@@ -41,6 +42,6 @@ public class MultiplyRecurringFailureWizardBean extends AbstractSessionBean {
         getEntity().setMultiplyRecurringFailure(multiplyRecurringFailure);
         
         // 418 is the field number reported for this flag under the "DM" class ID.
-        publishValueChangedMessage(primaryKey, "DM", 418, old, multiplyRecurringFailure);
+        publishValueChangedMessage(primaryKey, "DM", FieldnameConstants.DISCOVEREDMISTAKE_MULTIPLY_RECURRING_FAILURE, old, multiplyRecurringFailure);
     }
 }

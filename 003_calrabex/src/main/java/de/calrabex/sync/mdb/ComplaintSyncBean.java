@@ -25,6 +25,7 @@ import de.calrabex.persistency.complaint.ComplaintLocal;
 import de.calrabex.persistency.complaintSubject.ComplaintSubject;
 import de.calrabex.persistency.discoveredMistake.DiscoveredMistake;
 import de.calrabex.persistency.immediateMeasure.ImmediateMeasure;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 import de.calrabex.persistency.messageObjects.AddMessageObject;
 import de.calrabex.persistency.messageObjects.ValueChangedMessageObject;
 import de.calrabex.persistency.seizedMeasure.SeizedMeasure;
@@ -256,7 +257,7 @@ public class ComplaintSyncBean implements MessageListener {
                         final ComplaintLocal.State newState = clarification.getState();
                         // Message field id 711 is used for clarification state changes. A message
                         // is sent only when close() actually changed the state.
-                        if (notEquals(newState, oldState)) publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 711, oldState,newState);
+                        if (notEquals(newState, oldState)) publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_STATE, oldState,newState);
                     } catch (ComplaintLocal.State.UnknownStateException ex){
                         LOGGER.severe (ex.getMessage());
                     }
@@ -334,7 +335,7 @@ public class ComplaintSyncBean implements MessageListener {
                     seizedMeasure.close(getPerson(dto.getClosedById()));
                     final de.calrabex.persistency.abstractMeasure.AbstractMeasureLocal.State newState = seizedMeasure.getState();
                     // Message field id 210 is used for seized measure state changes.
-                    if (notEquals(oldState,newState)) publishValueChangedMessage (seizedMeasure.getPrimaryKey(), "SM",210,oldState,newState);
+                    if (notEquals(oldState,newState)) publishValueChangedMessage (seizedMeasure.getPrimaryKey(), "SM",FieldnameConstants.SEIZEDMEASURE_STATE,oldState,newState);
                 }
                 if (seizedMeasure != null)
                     seizedMeasure.unlock();
@@ -386,7 +387,7 @@ public class ComplaintSyncBean implements MessageListener {
                     immediateMeasure.close(getPerson(dto.getClosedById()));
                     final de.calrabex.persistency.abstractMeasure.AbstractMeasureLocal.State newState = immediateMeasure.getState();
                     // Message field id 1510 is used for immediate measure state changes.
-                    if (notEquals(oldState, newState)) publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1510, oldState, newState);
+                    if (notEquals(oldState, newState)) publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_STATE, oldState, newState);
                 }
                 if (immediateMeasure != null) immediateMeasure.unlock();
             }

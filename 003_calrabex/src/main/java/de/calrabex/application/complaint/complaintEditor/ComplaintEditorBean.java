@@ -53,6 +53,7 @@ import de.calrabex.persistency.immediateMeasure.ImmediateMeasurePrimaryKey;
 import de.calrabex.persistency.immediateMeasureOccuredCost.ImmediateMeasureOccuredCost;
 import de.calrabex.persistency.immediateMeasureOccuredCost.ImmediateMeasureOccuredCostPrimaryKey;
 import de.calrabex.persistency.manufacturingMethod.ManufacturingMethod;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 import de.calrabex.persistency.occuredCost.OccuredCost;
 import de.calrabex.persistency.occuredCost.OccuredCostPK;
 import de.calrabex.persistency.seizedMeasure.SeizedMeasure;
@@ -195,8 +196,8 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             getComplaint().setName(name);
             // Two messages are sent for a rename: a value change and a name change, both with
             // field code 602.
-            publishValueChangedMessage(complaintPK, "CO", 602, oldName, name);
-            publishNameChangedMessage(complaintPK, "CO", 602, oldName, name);
+            publishValueChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_NAME, oldName, name);
+            publishNameChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_NAME, oldName, name);
             // Child tasks and appointments carry the complaint name, so they are refreshed after
             // renaming.
             updateComplaintTasksAndAppointmentOfChilds();
@@ -222,7 +223,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final String oldId = createdBy == null ? null : createdBy.getId();
         if (notEquals(id, oldId)) {
             getComplaint().setCreatedBy(getPerson(id));
-            publishValueChangedMessage(complaintPK, "CO", 603, oldId, id);
+            publishValueChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_CREATED_BY_ID, oldId, id);
         }
     }
 
@@ -230,7 +231,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final Date systemCreationDate = getComplaint().getSystemCreationDate();
         if (notEquals(date, systemCreationDate)) {
             getComplaint().setSystemCreationDate(date);
-            publishValueChangedMessage(complaintPK, "CO", 604, systemCreationDate, date);
+            publishValueChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_SYSTEM_CREATION_DATE, systemCreationDate, date);
         }
     }
 
@@ -244,7 +245,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final Date systemClosureDate = getComplaint().getSystemClosureDate();
         if (notEquals(date, systemClosureDate)) {
             getComplaint().setSystemClosureDate(date);
-            publishValueChangedMessage(complaintPK, "CO", 606, systemClosureDate, date);
+            publishValueChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_SYSTEM_CLOSURE_DATE, systemClosureDate, date);
         }
     }
 
@@ -259,7 +260,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final String oldId = closedBy == null ? null : closedBy.getId();
         if (notEquals(id, oldId)) {
             getComplaint().setClosedBy(getPerson(id));
-            publishValueChangedMessage(complaintPK, "CO", 605, oldId, id);
+            publishValueChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_CLOSED_BY_ID, oldId, id);
         }
     }
 
@@ -278,7 +279,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final Double totalCosts = getComplaint().getTotalCosts();
         if (notEquals(costs, totalCosts)) {
             getComplaint().setTotalCosts(costs);
-            publishValueChangedMessage(complaintPK, "CO", 608, totalCosts, costs);
+            publishValueChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_TOTAL_COSTS, totalCosts, costs);
         }
     }
 
@@ -290,7 +291,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             // The entity manager is passed so the complaint can check the new state, which may
             // throw when reasons for leaving open are missing.
             complaint.setState(em, state);
-            publishValueChangedMessage(complaintPK, "CO", 607, oldState, state);
+            publishValueChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_STATE, oldState, state);
             // On entering closed the assigned task is deleted and cleared; on leaving closed
             // without a task, a new one is created for the subject's champion. Other transitions
             // leave the task as it is.
@@ -311,7 +312,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final String stateNote = getComplaint().getStateNote();
         if (notEquals(note, stateNote)) {
             getComplaint().setStateNote(note);
-            publishValueChangedMessage(complaintPK, "CO", 609, stateNote, note);
+            publishValueChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_STATE_NOTE, stateNote, note);
         }
     }
 
@@ -327,7 +328,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(id, oldId)) {
             // A null id clears the distribution list.
             getComplaint().setDistributionList(id == null ? null : getPersonGroup(Integer.valueOf(id)));
-            publishValueChangedMessage(complaintPK, "CO", 610, oldId, id);
+            publishValueChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_PERSONGROUP_ID, oldId, id);
         }
     }
 
@@ -337,7 +338,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(teamId, oldTeamId)) {
             // A null team id clears the team.
             getComplaint().setTeam(teamId == null ? null : getPersonGroup(teamId));
-            publishValueChangedMessage(complaintPK, "CO", 611, oldTeamId, teamId);
+            publishValueChangedMessage(complaintPK, "CO", FieldnameConstants.COMPLAINT_TEAM_ID, oldTeamId, teamId);
         }
     }
 
@@ -600,7 +601,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             // If the order lookup fails the exception leaves before publishing, so no change
             // message goes out for a value that was not stored.
             complaintSubject.setAffectedOrder(value == null ? null : getOrder(value));
-            publishValueChangedMessage(subjectId, "CS", 548, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_AFFECTED_ORDER_ID, oldValue, value);
         }
     }
 
@@ -610,7 +611,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setSenderComplaintNumber(value);
-            publishValueChangedMessage(subjectId, "CS", 502, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_SENDER_COMPLAINT_NUMBER, oldValue, value);
         }
     }
 
@@ -627,7 +628,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setSenderCostCentre(getCostCentre(value));
-            publishValueChangedMessage(subjectId, "CS", 503, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_SENDER_COST_CENTRE_ID, oldValue, value);
         }
     }
 
@@ -660,7 +661,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setSenderCustomer(getCustomer(value));
-            publishValueChangedMessage(subjectId, "CS", 504, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_SENDER_CUSTOMER_ID, oldValue, value);
         }
     }
 
@@ -670,7 +671,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setKeyContactFirstName(value);
-            publishValueChangedMessage(subjectId, "CS", 505, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_KEY_CONTACT_FIRST_NAME, oldValue, value);
         }
     }
 
@@ -680,7 +681,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setKeyContactLastName(value);
-            publishValueChangedMessage(subjectId, "CS", 506, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_KEY_CONTACT_LAST_NAME, oldValue, value);
         }
     }
 
@@ -690,7 +691,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setKeyContactPhoneNumber(value);
-            publishValueChangedMessage(subjectId, "CS", 507, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_KEY_CONTACT_PHONE_NUMBER, oldValue, value);
         }
     }
 
@@ -701,7 +702,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setReceiverSupplier(getSupplier(value));
-            publishValueChangedMessage(subjectId, "CS", 508, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_RECEIVER_SUPPLIER_ID, oldValue, value);
         }
     }
 
@@ -713,7 +714,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setReceiverCostCentre(getCostCentre(value));
-            publishValueChangedMessage(subjectId, "CS", 509, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_RECEIVER_COST_CENTRE_ID, oldValue, value);
         }
     }
 
@@ -727,7 +728,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             // The champion must be set before the task update below, because the task reads the
             // champion back from the complaint's subject.
             complaintSubject.setChampion(getPerson(value));
-            publishValueChangedMessage(subjectId, "CS", 510, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_CHAMPION_ID, oldValue, value);
 
             // Wenn es einen Task gibt, muss der auch aktualisiert werden
             final Complaint complaint = getComplaint();
@@ -760,7 +761,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setPart(getPart(value));
-            publishValueChangedMessage(subjectId, "CS", 513, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_PART_ID, oldValue, value);
         }
     }
 
@@ -770,7 +771,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setHeadword(value);
-            publishValueChangedMessage(subjectId, "CS", 514, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_HEADWORD, oldValue, value);
             // A headword change also refreshes tasks and appointments of child records; other text
             // fields do not trigger this.
             updateComplaintTasksAndAppointmentOfChilds();
@@ -783,7 +784,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setReason(value);
-            publishValueChangedMessage(subjectId, "CS", 515, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_REASON, oldValue, value);
         }
     }
 
@@ -795,7 +796,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setEntitled(value);
-            publishValueChangedMessage(subjectId, "CS", 516, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_ENTITLED, oldValue, value);
         }
     }
 
@@ -805,7 +806,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInvoiceId(value);
-            publishValueChangedMessage(subjectId, "CS", 518, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INVOICE_ID, oldValue, value);
         }
     }
 
@@ -815,7 +816,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setDeliveryNoteId(value);
-            publishValueChangedMessage(subjectId, "CS", 519, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_DELIVERY_NOTE_ID, oldValue, value);
         }
     }
 
@@ -826,7 +827,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setComplainedQuantity(value);
-            publishValueChangedMessage(subjectId, "CS", 520, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_COMPLAINED_QUANTITY, oldValue, value);
         }
     }
 
@@ -838,7 +839,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             complaintSubject.setUnit(value);
             // The unit uses code 547, outside the running 518 to 525 range of the neighbouring
             // quantity fields.
-            publishValueChangedMessage(subjectId, "CS", 547, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_UNIT, oldValue, value);
         }
     }
 
@@ -848,7 +849,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setQuantityOfDefectiveParts(value);
-            publishValueChangedMessage(subjectId, "CS", 521, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_QUANTITY_OF_DEFECT_PARTS, oldValue, value);
         }
     }
 
@@ -858,7 +859,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setQuantityOrdered(value);
-            publishValueChangedMessage(subjectId, "CS", 522, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_QUANTITY_ORDERED, oldValue, value);
         }
     }
 
@@ -868,7 +869,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setQuantitySupplied(value);
-            publishValueChangedMessage(subjectId, "CS", 523, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_QUANTITY_DELIVERED, oldValue, value);
         }
     }
 
@@ -878,7 +879,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setAnnouncedRedeliveryQuantity(value);
-            publishValueChangedMessage(subjectId, "CS", 524, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_ANNOUNCED_REDELIVERY_QUANTITY, oldValue, value);
         }
     }
 
@@ -888,7 +889,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setActualRedeliveredQuantity(value);
-            publishValueChangedMessage(subjectId, "CS", 525, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_ACTUAL_REDELIVERED_QUANTITY, oldValue, value);
         }
     }
 
@@ -902,7 +903,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo1(value);
-            publishValueChangedMessage(subjectId, "CS", 526, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_1, oldValue, value);
         }
     }
 
@@ -912,7 +913,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo2(value);
-            publishValueChangedMessage(subjectId, "CS", 527, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_2, oldValue, value);
         }
     }
 
@@ -922,7 +923,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo3(value);
-            publishValueChangedMessage(subjectId, "CS", 528, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_3, oldValue, value);
         }
     }
 
@@ -932,7 +933,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo4(value);
-            publishValueChangedMessage(subjectId, "CS", 529, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_4, oldValue, value);
         }
     }
 
@@ -942,7 +943,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo5(value);
-            publishValueChangedMessage(subjectId, "CS", 530, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_5, oldValue, value);
         }
     }
 
@@ -952,7 +953,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo6(value);
-            publishValueChangedMessage(subjectId, "CS", 531, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_6, oldValue, value);
         }
     }
 
@@ -962,7 +963,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo7(value);
-            publishValueChangedMessage(subjectId, "CS", 532, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_7, oldValue, value);
         }
     }
 
@@ -972,7 +973,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo8(value);
-            publishValueChangedMessage(subjectId, "CS", 533, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_8, oldValue, value);
         }
     }
 
@@ -982,7 +983,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo9(value);
-            publishValueChangedMessage(subjectId, "CS", 534, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_9, oldValue, value);
         }
     }
 
@@ -992,7 +993,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo10(value);
-            publishValueChangedMessage(subjectId, "CS", 535, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_10, oldValue, value);
         }
     }
     
@@ -1002,7 +1003,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo11(value);
-            publishValueChangedMessage(subjectId, "CS", 536, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_11, oldValue, value);
         }
     }
 
@@ -1012,7 +1013,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo12(value);
-            publishValueChangedMessage(subjectId, "CS", 537, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_12, oldValue, value);
         }
     }
     
@@ -1022,7 +1023,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo13(value);
-            publishValueChangedMessage(subjectId, "CS", 538, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_13, oldValue, value);
         }
     }
     
@@ -1032,7 +1033,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo14(value);
-            publishValueChangedMessage(subjectId, "CS", 539, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_14, oldValue, value);
         }
     }
     
@@ -1042,7 +1043,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo15(value);
-            publishValueChangedMessage(subjectId, "CS", 540, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_15, oldValue, value);
         }
     }
     
@@ -1052,7 +1053,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
         if (notEquals(value, oldValue)) {
             complaintSubject.setInfo16(value);
-            publishValueChangedMessage(subjectId, "CS", 541, oldValue, value);
+            publishValueChangedMessage(subjectId, "CS", FieldnameConstants.COMPLAINTSUBJECT_INFO_16, oldValue, value);
         }
     }
 
@@ -1068,7 +1069,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             complaintSubject.setInfo17(value);
            
-            publishValueChangedMessage(complaintSubjectPK,"CS",542,oldValue,value);
+            publishValueChangedMessage(complaintSubjectPK,"CS",FieldnameConstants.COMPLAINTSUBJECT_INFO_17,oldValue,value);
         }
     
     }
@@ -1080,7 +1081,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             complaintSubject.setInfo18(value);
            
-            publishValueChangedMessage(complaintSubjectPK,"CS",543,oldValue,value);
+            publishValueChangedMessage(complaintSubjectPK,"CS",FieldnameConstants.COMPLAINTSUBJECT_INFO_18,oldValue,value);
         }
     
     }
@@ -1092,7 +1093,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             complaintSubject.setInfo19(value);
            
-            publishValueChangedMessage(complaintSubjectPK,"CS",544,oldValue,value);
+            publishValueChangedMessage(complaintSubjectPK,"CS",FieldnameConstants.COMPLAINTSUBJECT_INFO_19,oldValue,value);
         }
     
     }
@@ -1104,7 +1105,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             complaintSubject.setInfo20(value);
            
-            publishValueChangedMessage(complaintSubjectPK,"CS",545,oldValue,value);
+            publishValueChangedMessage(complaintSubjectPK,"CS",FieldnameConstants.COMPLAINTSUBJECT_INFO_20,oldValue,value);
         }
     
     }
@@ -1116,7 +1117,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             complaintSubject.setNote(value);
            
-            publishValueChangedMessage(complaintSubjectPK,"CS",546,oldValue,value);
+            publishValueChangedMessage(complaintSubjectPK,"CS",FieldnameConstants.COMPLAINTSUBJECT_NOTE,oldValue,value);
         }
     
     }
@@ -1128,7 +1129,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             complaintSubject.setCustomerComplaintNumber(value);
            
-            publishValueChangedMessage(complaintSubjectPK,"CS",549,oldValue,value);
+            publishValueChangedMessage(complaintSubjectPK,"CS",FieldnameConstants.COMPLAINTSUBJECT_CUSTOMER_COMPLAINT_NUMBER,oldValue,value);
         }
     
     }
@@ -1141,7 +1142,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             complaintSubject.setCustomerPartNumber(value);
            
-            publishValueChangedMessage(complaintSubjectPK,"CS",550,oldValue,value);
+            publishValueChangedMessage(complaintSubjectPK,"CS",FieldnameConstants.COMPLAINTSUBJECT_CUSTOMER_PART_NUMBER,oldValue,value);
         }
     
     }
@@ -1155,7 +1156,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(personId,oldValue)) {
             complaintSubject.setKeyContactId(personId);
            
-            publishValueChangedMessage(complaintSubjectPK,"CS",1527,oldValue,personId);
+            publishValueChangedMessage(complaintSubjectPK,"CS",FieldnameConstants.COMPLAINTSUBJECT_KEY_CONTACT_ID,oldValue,personId);
         }
     }
 
@@ -1173,7 +1174,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             complaintSubject.setOrderId(value);
            
-            publishValueChangedMessage(complaintSubjectPK,"CS",552,oldValue,value);
+            publishValueChangedMessage(complaintSubjectPK,"CS",FieldnameConstants.COMPLAINTSUBJECT_ORDER_ID,oldValue,value);
         }
     
     }
@@ -1301,7 +1302,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             documentLink.setDescription(value);
            
-            publishValueChangedMessage(documentLinkPK,"DL", 304,oldValue,value);
+            publishValueChangedMessage(documentLinkPK,"DL", FieldnameConstants.DOCUMENTLINK_DESCRIPTION,oldValue,value);
         }
     
     }
@@ -1313,7 +1314,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             documentLink.setNote(value);
            
-            publishValueChangedMessage(documentLinkPK,"DL", 305,oldValue,value);
+            publishValueChangedMessage(documentLinkPK,"DL", FieldnameConstants.DOCUMENTLINK_NOTE,oldValue,value);
         }
     
     }
@@ -1327,7 +1328,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             documentLink.setDocumentURI(value);
            
-            publishValueChangedMessage(documentLinkPK,"DL", 306,oldValue,value);
+            publishValueChangedMessage(documentLinkPK,"DL", FieldnameConstants.DOCUMENTLINK_DOCUMENT_URI,oldValue,value);
         }
     
     }
@@ -1459,7 +1460,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             // lookup.
             immediateMeasure.setCreatedBy(getPerson(personId));
            
-            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", 1518,oldValue,personId);
+            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", FieldnameConstants.IMMEDIATEMEASURE_CREATED_BY,oldValue,personId);
         }
     }
 
@@ -1470,7 +1471,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(creationDate,oldValue)) {
             immediateMeasure.setCreationDate(creationDate);
            
-            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", 1519,oldValue,creationDate);
+            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", FieldnameConstants.IMMEDIATEMEASURE_CREATION_DATE,oldValue,creationDate);
         }
     }
 
@@ -1483,7 +1484,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             immediateMeasure.setVerifiedBy(getPerson(value));
            
-            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", 1524,oldValue,value);
+            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", FieldnameConstants.IMMEDIATEMEASURE_VERIFIED_BY,oldValue,value);
         }
     }
 
@@ -1494,7 +1495,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             immediateMeasure.setVerificationDate(value);
            
-            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", 1525,oldValue,value);
+            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", FieldnameConstants.IMMEDIATEMEASURE_VERIFICATION_DATE,oldValue,value);
         }
     }
 
@@ -1505,7 +1506,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             immediateMeasure.setVerificationNote(value);
            
-            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", 1526,oldValue,value);
+            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", FieldnameConstants.IMMEDIATEMEASURE_VERIFICATION_NOTE,oldValue,value);
         }
     }
 
@@ -1518,7 +1519,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             immediateMeasure.setClosedBy(getPerson(value));
            
-            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", 1520,oldValue,value);
+            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", FieldnameConstants.IMMEDIATEMEASURE_FINISHED_BY,oldValue,value);
         }
     }
 
@@ -1530,7 +1531,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             immediateMeasure.setClosingDate(value);
            
-            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", 1521,oldValue,value);
+            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", FieldnameConstants.IMMEDIATEMEASURE_FINISHING_DATE,oldValue,value);
         }
     }
 
@@ -1543,7 +1544,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(value,oldValue)) {
             immediateMeasure.setDuration(value);
            
-            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", 1505,oldValue,value);
+            publishValueChangedMessage(immediateMeasure.getPrimaryKey(),"IM", FieldnameConstants.IMMEDIATEMEASURE_DURATION,oldValue,value);
         }
     }
 
@@ -1566,7 +1567,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     // this bean.
     if (notEquals(personId, oldPersonId)) {
       immediateMeasure.setResponsiblePerson(getPerson(personId));
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1506, oldPersonId, personId);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_RESPONSIBLE_PERSON, oldPersonId, personId);
       // The groupware task is refreshed after the entity changes, so it picks up the new
       // responsible person. The null and 0 arguments are passed the same way by every update and
       // create call in this bean.
@@ -1596,7 +1597,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
       // getPotentialAction, which throws OwnNoSuchObjectLocalException for an unknown key before
       // anything is changed or published.
       immediateMeasure.setMeasure(potentialActionId == null ? null : getPotentialAction(potentialActionId));
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1522, oldPotentialActionId, potentialActionId);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_MEASURE_ID, oldPotentialActionId, potentialActionId);
       // The task is refreshed because getTaskUserDescription may include the linked measure.
       groupware.updateTaskAndAppointment(immediateMeasure.getTask(), immediateMeasure.getTaskUserDescription(), immediateMeasure.getResponsiblePerson(), null, immediateMeasure.getUntilDate(),
         0, immediateMeasure.getPrimaryKey());
@@ -1615,7 +1616,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     Date oldUntilDate = immediateMeasure.getUntilDate();
     if (notEquals(untilDate, oldUntilDate)) {
       immediateMeasure.setUntilDate(untilDate);
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1507, oldUntilDate, untilDate);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_UNTIL_DATE, oldUntilDate, untilDate);
       // Passing the stored until date instead of the argument keeps the task aligned with whatever
       // setUntilDate actually kept.
       groupware.updateTaskAndAppointment(immediateMeasure.getTask(), immediateMeasure.getTaskUserDescription(), immediateMeasure.getResponsiblePerson(), null, immediateMeasure.getUntilDate(),
@@ -1636,7 +1637,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     // Effectiveness does not reach the groupware task, so only the change message is published.
     if (notEquals(effectiveness, oldEffectiveness)) {
       immediateMeasure.setEffectiveness(effectiveness);
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1508, oldEffectiveness, effectiveness);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_EFFECTIVENESS, oldEffectiveness, effectiveness);
     }
   }
 
@@ -1674,7 +1675,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
       }
       // The change message is published after the task handling, so it goes out only if the
       // groupware delete or create did not throw.
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1510, oldImmediateMeasureState, state);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_STATE, oldImmediateMeasureState, state);
     }
   }
 
@@ -1690,7 +1691,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldInfo1 = immediateMeasure.getInfo1();
     if (notEquals(info1, oldInfo1)) {
       immediateMeasure.setInfo1(info1);
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1512, oldInfo1, info1);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_INFO_1, oldInfo1, info1);
     }
   }
 
@@ -1706,7 +1707,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldInfo2 = immediateMeasure.getInfo2();
     if (notEquals(info2, oldInfo2)) {
       immediateMeasure.setInfo2(info2);
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1513, oldInfo2, info2);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_INFO_2, oldInfo2, info2);
     }
   }
 
@@ -1722,7 +1723,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldInfo3 = immediateMeasure.getInfo3();
     if (notEquals(info3, oldInfo3)) {
       immediateMeasure.setInfo3(info3);
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1514, oldInfo3, info3);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_INFO_3, oldInfo3, info3);
     }
   }
 
@@ -1738,7 +1739,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldInfo4 = immediateMeasure.getInfo4();
     if (notEquals(info4, oldInfo4)) {
       immediateMeasure.setInfo4(info4);
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1515, oldInfo4, info4);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_INFO_4, oldInfo4, info4);
     }
   }
 
@@ -1754,7 +1755,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldInfo5 = immediateMeasure.getInfo5();
     if (notEquals(info5, oldInfo5)) {
       immediateMeasure.setInfo5(info5);
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1516, oldInfo5, info5);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_INFO_5, oldInfo5, info5);
     }
   }
 
@@ -1770,7 +1771,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldInfo6 = immediateMeasure.getInfo6();
     if (notEquals(info6, oldInfo6)) {
       immediateMeasure.setInfo6(info6);
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1517, oldInfo6, info6);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_INFO_6, oldInfo6, info6);
     }
   }
 
@@ -1786,7 +1787,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldNote = immediateMeasure.getNote();
     if (notEquals(note, oldNote)) {
       immediateMeasure.setNote(note);
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1523, oldNote, note);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_NOTE, oldNote, note);
       // The note is part of the task text, so the task is refreshed after the change. The other
       // info fields and the effectiveness do not trigger this refresh.
       groupware.updateTaskAndAppointment(immediateMeasure.getTask(), immediateMeasure.getTaskUserDescription(), immediateMeasure.getResponsiblePerson(), null, immediateMeasure.getUntilDate(),
@@ -1808,7 +1809,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldReason = immediateMeasure.getReasonForLeavingOpen();
     if (notEquals(reason, oldReason)) {
       immediateMeasure.setReasonForLeavingOpen(reason);
-      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", 1509, oldReason, reason);
+      this.publishValueChangedMessage(immediateMeasure.getPrimaryKey(), "IM", FieldnameConstants.IMMEDIATEMEASURE_REASON_FOR_LEAVING_OPEN, oldReason, reason);
     }
   }
 
@@ -1913,7 +1914,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
       // CostDescription through the named query, otherwise getSingleResult throws and nothing is
       // published.
       imoc.setSubject(subjectId == null ? null : (CostDescription) em.createNamedQuery("CostDescription.findByName").setParameter(1, subjectId).getSingleResult());
-      this.publishValueChangedMessage(imoc.getPrimaryKey(), "IMOC", 1403, oldSubjectId, subjectId);
+      this.publishValueChangedMessage(imoc.getPrimaryKey(), "IMOC", FieldnameConstants.IMMEDIATEMEASUREOCCUREDCOST_SUBJECT, oldSubjectId, subjectId);
     }
   }
 
@@ -1931,7 +1932,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
       // Cost centre ids go through getCostCentre, including null, so the handling of a cleared
       // value depends on that helper.
       immediateMeasureOccuredCost.setCostCentre(getCostCentre(costCentreId));
-      this.publishValueChangedMessage(immediateMeasureOccuredCost.getPrimaryKey(), "IMOC", 1402, oldCostCentreId, costCentreId);
+      this.publishValueChangedMessage(immediateMeasureOccuredCost.getPrimaryKey(), "IMOC", FieldnameConstants.IMMEDIATEMEASUREOCCUREDCOST_RECEIVER_OF_COST, oldCostCentreId, costCentreId);
     }
   }
 
@@ -1948,7 +1949,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     // Amounts compare as boxed Doubles, so null against a value counts as a change.
     if (notEquals(cost, oldCost)) {
       immediateMeasureOccuredCost.setAmount(cost);
-      this.publishValueChangedMessage(immediateMeasureOccuredCost.getPrimaryKey(), "IMOC", 1401, oldCost, cost);
+      this.publishValueChangedMessage(immediateMeasureOccuredCost.getPrimaryKey(), "IMOC", FieldnameConstants.IMMEDIATEMEASUREOCCUREDCOST_AMOUNT, oldCost, cost);
     }
   }
 
@@ -1993,7 +1994,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
       // The clarification is looked up again by key. Within the persistence context this yields
       // the managed entity already held, so publishing still reads the same object.
       getClarification(pk).setCreatedBy(getPerson(personId));
-      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 705, oldPersonId, personId);
+      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_CREATED_BY, oldPersonId, personId);
     }
   }
 
@@ -2009,7 +2010,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     Date oldCreationDate = clarification.getCreationDate();
     if (notEquals(creationDate, oldCreationDate)) {
       getClarification(pk).setCreationDate(creationDate);
-      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 706, oldCreationDate, creationDate);
+      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_CREATION_DATE, oldCreationDate, creationDate);
     }
   }
 
@@ -2026,7 +2027,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldFinisherId = clarification.getFinishedBy() == null ? null : clarification.getFinishedBy().getId();
     if (notEquals(finisherId, oldFinisherId)) {
       getClarification(pk).setFinishedBy(getPerson(finisherId));
-      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 707, oldFinisherId, finisherId);
+      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_FINISHED_BY, oldFinisherId, finisherId);
     }
   }
 
@@ -2042,7 +2043,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     Date oldFinishingDate = clarification.getFinishingDate();
     if (notEquals(finishingDate, oldFinishingDate)) {
       getClarification(pk).setFinishingDate(finishingDate);
-      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 708, oldFinishingDate, finishingDate);
+      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_FINISHING_DATE, oldFinishingDate, finishingDate);
     }
   }
 
@@ -2059,7 +2060,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldAccomplisherId = clarification.getAccomplisher() == null ? null : clarification.getAccomplisher().getId();
     if (notEquals(accomplisherId, oldAccomplisherId)) {
       clarification.setAccomplisher(getPerson(accomplisherId));
-      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 704, oldAccomplisherId, accomplisherId);
+      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_ACCOMPLISHER_ID, oldAccomplisherId, accomplisherId);
       groupware.updateTaskAndAppointment(clarification.getTask(), clarification.getTaskUserDescription(), clarification.getAccomplisher(), null, clarification.getUntilDate(),
         0, clarification.getPrimaryKey());
     }
@@ -2076,7 +2077,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     String oldDescription = clarification.getDescription();
     if (notEquals(description, oldDescription)) {
       getClarification(pk).setDescription(description);
-      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 709, oldDescription, description);
+      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_DESCRIPTION, oldDescription, description);
       // The description feeds the task text, so the groupware task is refreshed after the change.
       groupware.updateTaskAndAppointment(clarification.getTask(), clarification.getTaskUserDescription(), clarification.getAccomplisher(), null, clarification.getUntilDate(),
         0, clarification.getPrimaryKey());
@@ -2094,7 +2095,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     Date oldUntilDate = clarification.getUntilDate();
     if (notEquals(untilDate, oldUntilDate)) {
       getClarification(pk).setUntilDate(untilDate);
-      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 710, oldUntilDate, untilDate);
+      this.publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_UNTIL_DATE, oldUntilDate, untilDate);
       // The until date read back after setUntilDate is what the task receives.
       groupware.updateTaskAndAppointment(clarification.getTask(), clarification.getTaskUserDescription(), clarification.getAccomplisher(), null, clarification.getUntilDate(),
         0, clarification.getPrimaryKey());
@@ -2114,7 +2115,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
       final Short oldState = Integer.valueOf(clarification.getState().getValue()).shortValue();
       if (notEquals(newState, oldState)) {
         clarification.setState(newState);
-        publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 711, oldState, newState);
+        publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_STATE, oldState, newState);
         // The task follows the state: state 0 has no groupware task, and any other state has
         // exactly one. The test reads the state again after setState, so it sees the new value.
         if (clarification.getTask() != null && clarification.getState().getValue() == 0) {
@@ -2152,7 +2153,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     // the message.
     if (notEquals(newType, oldType)) {
       getClarification(PK).setTypeOfClarification(newType);
-      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 712, oldType, newType);
+      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_TYPE_OF_CLARIFICATION, oldType, newType);
     }
   } //setClarificationTypeOfClarification
 
@@ -2161,7 +2162,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = clarification.getInfo1();
     if (notEquals(newValue, oldValue)) {
       getClarification(PK).setInfo1(newValue);
-      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 713, oldValue, newValue);
+      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_INFO_1, oldValue, newValue);
     }
   } //setClarificationInfo1
 
@@ -2170,7 +2171,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = clarification.getInfo2();
     if (notEquals(newValue, oldValue)) {
       getClarification(PK).setInfo2(newValue);
-      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 714, oldValue, newValue);
+      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_INFO_2, oldValue, newValue);
     }
   } //setClarificationInfo2
 
@@ -2179,7 +2180,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = clarification.getInfo3();
     if (notEquals(newValue, oldValue)) {
       getClarification(PK).setInfo3(newValue);
-      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 715, oldValue, newValue);
+      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_INFO_3, oldValue, newValue);
     }
   } //setClarificationInfo3
 
@@ -2188,7 +2189,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = clarification.getInfo4();
     if (notEquals(newValue, oldValue)) {
       getClarification(PK).setInfo4(newValue);
-      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 716, oldValue, newValue);
+      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_INFO_4, oldValue, newValue);
     }
   } //setClarificationInfo4
 
@@ -2197,7 +2198,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = clarification.getInfo5();
     if (notEquals(newValue, oldValue)) {
       getClarification(PK).setInfo5(newValue);
-      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 717, oldValue, newValue);
+      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_INFO_5, oldValue, newValue);
     }
   } //setClarificationInfo5
 
@@ -2206,7 +2207,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = clarification.getInfo6();
     if (notEquals(newValue, oldValue)) {
       getClarification(PK).setInfo6(newValue);
-      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 718, oldValue, newValue);
+      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_INFO_6, oldValue, newValue);
     }
   } //setClarificationInfo6
 
@@ -2215,7 +2216,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = clarification.getNote();
     if (notEquals(newValue, oldValue)) {
       getClarification(PK).setNote(newValue);
-      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 719, oldValue, newValue);
+      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_NOTE, oldValue, newValue);
     }
   } //setClarificationNote
 
@@ -2225,7 +2226,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = clarification.getReasonForLeavingOpen();
     if (notEquals(newValue, oldValue)) {
       getClarification(PK).setReasonForLeavingOpen(newValue);
-      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 720, oldValue, newValue);
+      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_REASON_FOR_LEAVING_OPEN, oldValue, newValue);
     }
   } //setClarificationReasonForLeavingOpen
 
@@ -2246,7 +2247,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             : clarification.getCustomerAssumedCause().getId();
     if (notEquals(potentialFailureID, oldPotentialFailureID)) {
       getClarification(PK).setCustomerAssumedCause(getPotentialFailure(potentialFailureID));
-      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", 721, oldPotentialFailureID, potentialFailureID);
+      publishValueChangedMessage(clarification.getPrimaryKey(), "CL", FieldnameConstants.CLARIFICATION_CUSTOMER_ASSUMED_CAUSE_ID, oldPotentialFailureID, potentialFailureID);
     }
   } //setClarificationCustomerAssumedCauseId
 
@@ -2419,7 +2420,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldID = discoveredMistake.getPotentialFailure() == null ? null : discoveredMistake.getPotentialFailure().getId();
     if (notEquals(newID, oldID)) {
       discoveredMistake.setPotentialFailure(getPotentialFailure(newID));
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 416, oldID, newID);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_MISTAKE_ID, oldID, newID);
     }
   } //setDiscoveredMistakeMistakeId
 
@@ -2436,7 +2437,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldClassOfMistakeID = discoveredMistake.getFailureClass() == null ? null : discoveredMistake.getFailureClass().getId();
     if (notEquals(newClassOfMistakeID, oldClassOfMistakeID)) {
       discoveredMistake.setFailureClass(getFailureClass(newClassOfMistakeID));
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 403, oldClassOfMistakeID, newClassOfMistakeID);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_MISTAKE_CLASS_ID, oldClassOfMistakeID, newClassOfMistakeID);
     }
   } //setDiscoveredMistakeClassOfMistake
 
@@ -2447,7 +2448,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     if (notEquals(newValue, oldValue)) {
       // getPart resolves the id to the part entity; the message carries only the ids.
       dmInDb.setActualDefectivePart(getPart(newValue));
-      publishValueChangedMessage(dmInDb.getPrimaryKey(), "DM", 404, oldValue, newValue);
+      publishValueChangedMessage(dmInDb.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_ACTUAL_DEFECTIVE_PART_ID, oldValue, newValue);
     }
   } //setDiscoveredMistakeActualIncorrectArticleId
 
@@ -2463,7 +2464,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
       // just as null does.
       final ManufacturingMethod manufacturingMethod = (newValue == null) ? null : findManufacturingMethodByName(newValue);
       discoveredMistake.setManufacturingMethod(manufacturingMethod);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 405, oldValue, newValue);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_MANUFACTURING_METHOD_ID, oldValue, newValue);
     }
   } //setDiscoveredMistakeManufacturingMethod
 
@@ -2484,7 +2485,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final Integer oldQuantity = discoveredMistake.getQuantity();
     if (notEquals(newQuantity, oldQuantity)) {
       discoveredMistake.setQuantity(newQuantity);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 406, oldQuantity, newQuantity);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_QUANTITY, oldQuantity, newQuantity);
     }
   } //setDiscoveredMistakeQuantity
 
@@ -2493,7 +2494,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = discoveredMistake.getUnit();
     if (notEquals(newValue, oldValue)) {
       discoveredMistake.setUnit(newValue);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 407, oldValue, newValue);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_UNIT, oldValue, newValue);
     }
   } //setDiscoveredMistakeUnit
 
@@ -2502,7 +2503,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final Double oldValue = discoveredMistake.getShare();
     if (notEquals(newValue, oldValue)) {
       discoveredMistake.setShare(newValue);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 408, oldValue, newValue);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_SHARE, oldValue, newValue);
     }
   } //setDiscoveredMistakeShare
 
@@ -2511,7 +2512,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = discoveredMistake.getInfo1();
     if (notEquals(newValue, oldValue)) {
       discoveredMistake.setInfo1(newValue);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 409, oldValue, newValue);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_INFO_1, oldValue, newValue);
     }
   } //setDiscoveredMistakeInfo1
 
@@ -2520,7 +2521,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = discoveredMistake.getInfo2();
     if (notEquals(newValue, oldValue)) {
       discoveredMistake.setInfo2(newValue);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 410, oldValue, newValue);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_INFO_2, oldValue, newValue);
     }
   } //setDiscoveredMistakeInfo2
 
@@ -2529,7 +2530,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = discoveredMistake.getInfo3();
     if (notEquals(newValue, oldValue)) {
       discoveredMistake.setInfo3(newValue);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 411, oldValue, newValue);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_INFO_3, oldValue, newValue);
     }
   } //setDiscoveredMistakeInfo3
 
@@ -2538,7 +2539,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = discoveredMistake.getInfo4();
     if (notEquals(newValue, oldValue)) {
       discoveredMistake.setInfo4(newValue);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 412, oldValue, newValue);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_INFO_4, oldValue, newValue);
     }
   } //setDiscoveredMistakeInfo4
 
@@ -2547,7 +2548,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = discoveredMistake.getInfo5();
     if (notEquals(newValue, oldValue)) {
       discoveredMistake.setInfo5(newValue);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 413, oldValue, newValue);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_INFO_5, oldValue, newValue);
     }
   } //setDiscoveredMistakeInfo5
 
@@ -2556,7 +2557,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = discoveredMistake.getInfo6();
     if (notEquals(newValue, oldValue)) {
       discoveredMistake.setInfo6(newValue);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 414, oldValue, newValue);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_INFO_6, oldValue, newValue);
     }
   } //setDiscoveredMistakeInfo6
 
@@ -2565,7 +2566,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final String oldValue = discoveredMistake.getNote();
     if (notEquals(newValue, oldValue)) {
       discoveredMistake.setNote(newValue);
-      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", 415, oldValue, newValue);
+      publishValueChangedMessage(discoveredMistake.getPrimaryKey(), "DM", FieldnameConstants.DISCOVEREDMISTAKE_NOTE, oldValue, newValue);
     }
   } //setDiscoveredMistakeNote
 
@@ -2586,7 +2587,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(pPictureURI, alterWert)) {
             // Setze neuen Wert
             discoveredMistake.setPictureURI(pPictureURI);
-            publishValueChangedMessage(discoveredMistake.getPrimaryKey(), DISCOVERED_MISTAKE, 417, alterWert, pPictureURI);
+            publishValueChangedMessage(discoveredMistake.getPrimaryKey(), DISCOVERED_MISTAKE, FieldnameConstants.DISCOVEREDMISTAKE_PICTURE_URI, alterWert, pPictureURI);
         }
     }
 
@@ -2600,7 +2601,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(pMultiplyRecurringFailure, alterWert)) {
             // Setze neuen Wert
             discoveredMistake.setMultiplyRecurringFailure(pMultiplyRecurringFailure);
-            publishValueChangedMessage(discoveredMistake.getPrimaryKey(), DISCOVERED_MISTAKE, 418, alterWert, pMultiplyRecurringFailure);
+            publishValueChangedMessage(discoveredMistake.getPrimaryKey(), DISCOVERED_MISTAKE, FieldnameConstants.DISCOVEREDMISTAKE_MULTIPLY_RECURRING_FAILURE, alterWert, pMultiplyRecurringFailure);
         }
     }
 
@@ -2949,7 +2950,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(pDescription, alterWert)) {
             dof.setDescription(pDescription);
 
-            publishValueChangedMessage(pDiscoveredMistakeDocumentLinkPK, "DMDL", 903, alterWert, pDescription);
+            publishValueChangedMessage(pDiscoveredMistakeDocumentLinkPK, "DMDL", FieldnameConstants.DISCOVEREDMISTAKE_DOCUMENTLINK_DESCRIPTION, alterWert, pDescription);
         }
     }
 
@@ -2962,7 +2963,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(pNote, alterWert)) {
             dof.setNote(pNote);
 
-            publishValueChangedMessage(pDiscoveredMistakeDocumentLinkPK, "DMDL", 904, alterWert, pNote);
+            publishValueChangedMessage(pDiscoveredMistakeDocumentLinkPK, "DMDL", FieldnameConstants.DISCOVEREDMISTAKE_DOCUMENTLINK_NOTE, alterWert, pNote);
         }
     }
 
@@ -2975,7 +2976,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         if (notEquals(pDocumentURI, alterWert)) {
             discoveredMistakeDocumentLink.setDocumentURI(pDocumentURI);
 
-            publishValueChangedMessage(pDiscoveredMistakeDocumentLinkPK, "DMDL", 905, alterWert, pDocumentURI);
+            publishValueChangedMessage(pDiscoveredMistakeDocumentLinkPK, "DMDL", FieldnameConstants.DISCOVEREDMISTAKE_DOCUMENTLINK_URI_STRING, alterWert, pDocumentURI);
         }
     }
 
@@ -3114,7 +3115,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             // message is sent.
             cause.setMachine(getMachine(pMachineId));
 
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 803, alterWert, pMachineId);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_ENGINE, alterWert, pMachineId);
         }
     }
 
@@ -3134,7 +3135,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             // A null tool id clears the tool, and an unknown id makes the lookup throw.
             cause.setTool(getTool(pToolId));
 
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 804, alterWert, pToolId);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_TOOL, alterWert, pToolId);
         }
     }
 
@@ -3149,7 +3150,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             // has been set.
             cause.setCausingCostCentre(getCostCentre(pCausingCostCentreId));
 
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 805, alterWert, pCausingCostCentreId);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_CAUSING_COST_CENTER, alterWert, pCausingCostCentreId);
         }
     }
 
@@ -3170,7 +3171,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             // change is made.
             cause.setCauseGroup(getCauseGroup(pCauseGroupId));
 
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 806, alterWert, pCauseGroupId);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_GROUP_OF_CAUSE, alterWert, pCauseGroupId);
         }
     }
 
@@ -3183,7 +3184,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
             cause.setInfo1(pInfo1);
 
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 807, alterWert, pInfo1);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_INFO_1, alterWert, pInfo1);
         }
     }
 
@@ -3195,7 +3196,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = cause.getInfo2();
         if (notEquals(info2, oldValue)) {
             cause.setInfo2(info2);
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 808, oldValue, info2);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_INFO_2, oldValue, info2);
         }
     }
 
@@ -3204,7 +3205,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = cause.getInfo3();
         if (notEquals(info3, oldValue)) {
             cause.setInfo3(info3);
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 809, oldValue, info3);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_INFO_3, oldValue, info3);
         }
     }
 
@@ -3213,7 +3214,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = cause.getInfo4();
         if (notEquals(info4, oldValue)) {
             cause.setInfo4(info4);
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 810, oldValue, info4);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_INFO_4, oldValue, info4);
         }
     }
 
@@ -3222,7 +3223,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = cause.getInfo5();
         if (notEquals(info5, oldValue)) {
             cause.setInfo5(info5);
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 811, oldValue, info5);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_INFO_5, oldValue, info5);
         }
     }
 
@@ -3231,7 +3232,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = cause.getInfo6();
         if (notEquals(info6, oldValue)) {
             cause.setInfo6(info6);
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 812, oldValue, info6);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_INFO_6, oldValue, info6);
         }
     }
 
@@ -3241,7 +3242,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = cause.getCausingSupplierId();
         if (notEquals(causingSupplierId, oldValue)) {
             cause.setCausingSupplier(getSupplier(causingSupplierId));
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 813, oldValue, causingSupplierId);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_CAUSING_SUPPLIER_ID, oldValue, causingSupplierId);
         }
     }
 
@@ -3250,7 +3251,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = cause.getCausingPersonId();
         if (notEquals(causingPersonId, oldValue)) {
             cause.setCausingPerson(getPerson(causingPersonId));
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 814, oldValue, causingPersonId);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_CAUSING_PERSON_ID, oldValue, causingPersonId);
         }
     }
 
@@ -3259,7 +3260,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = cause.getCausingDepartmentId();
         if (notEquals(causingDepartment, oldValue)) {
             cause.setCausingDepartment(getCostCentre(causingDepartment));
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 815, oldValue, causingDepartment);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_CAUSING_DEPARTMENT_ID, oldValue, causingDepartment);
         }
     }
 
@@ -3268,7 +3269,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = cause.getNote();
         if (notEquals(note, oldValue)) {
             cause.setNote(note);
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 816, oldValue, note);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_NOTE, oldValue, note);
         }
     }
 
@@ -3278,7 +3279,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = cause.getCauseId();
         if (notEquals(causeId, oldValue)) {
             cause.setCause(getPotentialFailure(causeId));
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 817, oldValue, causeId);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_CAUSE_ID, oldValue, causeId);
         }
     }
 
@@ -3287,7 +3288,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         Double oldValue = cause.getShare();
         if (notEquals(share, oldValue)) {
             cause.setShare(share);
-            publishValueChangedMessage(cause.getPrimaryKey(), "CA", 818, oldValue, share);
+            publishValueChangedMessage(cause.getPrimaryKey(), "CA", FieldnameConstants.CAUSE_SHARE, oldValue, share);
         }
     }
 
@@ -3457,7 +3458,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = seizedMeasure.getCreatedById();
         if (notEquals(createdById, oldValue)) {
             seizedMeasure.setCreatedBy(getPerson(createdById));
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 218, oldValue, createdById);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_CREATED_BY, oldValue, createdById);
         }
     }
 
@@ -3466,7 +3467,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         Date oldValue = seizedMeasure.getCreationDate();
         if (notEquals(creationDate, oldValue)) {
             seizedMeasure.setCreationDate(creationDate);
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 219, oldValue, creationDate);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_CREATION_DATE, oldValue, creationDate);
         }
     }
 
@@ -3475,7 +3476,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = seizedMeasure.getVerifiedById();
         if (notEquals(verifiedById, oldValue)) {
             seizedMeasure.setVerifiedBy(getPerson(verifiedById));
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 224, oldValue, verifiedById);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_VERIFIED_BY, oldValue, verifiedById);
         }
     }
 
@@ -3484,7 +3485,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         Date oldValue = seizedMeasure.getVerificationDate();
         if (notEquals(verificationDate, oldValue)) {
             seizedMeasure.setVerificationDate(verificationDate);
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 225, oldValue, verificationDate);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_VERIFICATION_DATE, oldValue, verificationDate);
         }
     }
 
@@ -3493,7 +3494,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = seizedMeasure.getVerificationNote();
         if (notEquals(verificationNote, oldValue)) {
             seizedMeasure.setVerificationNote(verificationNote);
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 226, oldValue, verificationNote);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_VERIFICATION_NOTE, oldValue, verificationNote);
         }
     }
 
@@ -3502,7 +3503,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = seizedMeasure.getClosedById();
         if (notEquals(closedById, oldValue)) {
             seizedMeasure.setClosedBy(getPerson(closedById));
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 220, oldValue, closedById);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_FINISHED_BY, oldValue, closedById);
         }
     }
 
@@ -3511,7 +3512,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         Date oldValue = seizedMeasure.getClosingDate();
         if (notEquals(closingDate, oldValue)) {
             seizedMeasure.setClosingDate(closingDate);
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 221, oldValue, closingDate);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_FINISHING_DATE, oldValue, closingDate);
         }
     }
 
@@ -3520,7 +3521,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         Integer oldValue = seizedMeasure.getDuration();
         if (notEquals(duration, oldValue)) {
             seizedMeasure.setDuration(duration);
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 205, oldValue, duration);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_DURATION, oldValue, duration);
         }
     }
 
@@ -3531,7 +3532,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = seizedMeasure.getResponsiblePersonId();
         if (notEquals(responsiblePersonId, oldValue)) {
             seizedMeasure.setResponsiblePerson(getPerson(responsiblePersonId));
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 206, oldValue, responsiblePersonId);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_RESPONSIBLE_PERSON, oldValue, responsiblePersonId);
             // task
             groupware.updateTaskAndAppointment(
                     seizedMeasure.getTask(),
@@ -3550,7 +3551,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         String oldValue = seizedMeasure.getMeasureId();
         if (notEquals(measureId, oldValue)) {
             seizedMeasure.setMeasure(measureId == null ? null : getPotentialAction(measureId));
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 222, oldValue, measureId);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_MEASURE_ID, oldValue, measureId);
             // task
             groupware.updateTaskAndAppointment(
                     seizedMeasure.getTask(),
@@ -3569,7 +3570,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         Date oldValue = seizedMeasure.getUntilDate();
         if (notEquals(untilDate, oldValue)) {
             seizedMeasure.setUntilDate(untilDate);
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 207, oldValue, untilDate);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_UNTIL_DATE, oldValue, untilDate);
             // task
             groupware.updateTaskAndAppointment(
                     seizedMeasure.getTask(),
@@ -3587,7 +3588,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         Double oldValue = seizedMeasure.getEffectiveness();
         if (notEquals(effectiveness, oldValue)) {
             seizedMeasure.setEffectiveness(effectiveness);
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 208, oldValue, effectiveness);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_EFFECTIVENESS, oldValue, effectiveness);
         }
     }
 
@@ -3613,7 +3614,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             }
             // The change message is sent after the task has been adjusted, unlike most setters
             // here, which publish right after storing the value.
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 210, oldValue, state);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_STATE, oldValue, state);
         }
     }
 
@@ -3622,7 +3623,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final SeizedMeasureLocal.DurationType oldValue = seizedMeasure.getDurationType();
         if (notEquals(durationType, oldValue)) {
             seizedMeasure.setDurationType(durationType);
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 211, oldValue, durationType);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_DURATIONTYPE, oldValue, durationType);
         }
     }
 
@@ -3631,7 +3632,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final SeizedMeasureLocal.TermType oldValue = seizedMeasure.getTerm();
         if (notEquals(term, oldValue)) {
             seizedMeasure.setTerm(term);
-            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", 227, oldValue, term);
+            publishValueChangedMessage(seizedMeasure.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_TERM, oldValue, term);
         }
     }
 
@@ -3643,7 +3644,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         // changes; the number passed with "SM" tells which field changed.
         if(notEquals(value, old)) {
             m.setInfo1(value);
-            publishValueChangedMessage(m.getPrimaryKey(), "SM", 212, old, value);
+            publishValueChangedMessage(m.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_INFO_1, old, value);
         }
     }
     
@@ -3653,7 +3654,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         
         if(notEquals(value, old)) {
             m.setInfo2(value);
-            publishValueChangedMessage(m.getPrimaryKey(), "SM", 213, old, value);
+            publishValueChangedMessage(m.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_INFO_2, old, value);
         }
     }
     
@@ -3663,7 +3664,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         
         if(notEquals(value, old)) {
             m.setInfo3(value);
-            publishValueChangedMessage(m.getPrimaryKey(), "SM", 214, old, value);
+            publishValueChangedMessage(m.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_INFO_3, old, value);
         }
     }
     
@@ -3673,7 +3674,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         
         if(notEquals(value, old)) {
             m.setInfo4(value);
-            publishValueChangedMessage(m.getPrimaryKey(), "SM", 215, old, value);
+            publishValueChangedMessage(m.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_INFO_4, old, value);
         }
     }
     
@@ -3683,7 +3684,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         
         if(notEquals(value, old)) {
             m.setInfo5(value);
-            publishValueChangedMessage(m.getPrimaryKey(), "SM", 216, old, value);
+            publishValueChangedMessage(m.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_INFO_5, old, value);
         }
     }
     
@@ -3693,7 +3694,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         
         if(notEquals(value, old)) {
             m.setInfo6(value);
-            publishValueChangedMessage(m.getPrimaryKey(), "SM", 217, old, value);
+            publishValueChangedMessage(m.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_INFO_6, old, value);
         }
     }
     
@@ -3703,7 +3704,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         
         if(notEquals(value, old)) {
             m.setNote(value);
-            publishValueChangedMessage(m.getPrimaryKey(), "SM", 223, old, value);
+            publishValueChangedMessage(m.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_NOTE, old, value);
             // A changed note also refreshes the groupware task and appointment of the measure,
             // unlike the other setters, which only publish the change.
             groupware.updateTaskAndAppointment(m.getTask(), m.getTaskUserDescription(), m.getResponsiblePerson(), null, m.getUntilDate(), 0, m.getPrimaryKey());
@@ -3717,7 +3718,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         
         if(notEquals(value, old)) {
             m.setReasonForLeavingOpen(value);
-            publishValueChangedMessage(m.getPrimaryKey(), "SM", 209, old, value);
+            publishValueChangedMessage(m.getPrimaryKey(), "SM", FieldnameConstants.SEIZEDMEASURE_REASON_FOR_LEAVING_OPEN, old, value);
         }
     }
     
@@ -3823,7 +3824,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
             // throws when no description or more than one has that name, and nothing is published
             // then.
             oc.setSubject(value == null ? null : (CostDescription)em.createNamedQuery("CostDescription.findByName").setParameter(1, value).getSingleResult());
-            publishValueChangedMessage(oc.getPrimaryKey(), "OC", 103, old, value);
+            publishValueChangedMessage(oc.getPrimaryKey(), "OC", FieldnameConstants.OCCUREDCOST_SUBJECT, old, value);
         }
     }
     
@@ -3835,7 +3836,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         // unchanged id triggers no lookup.
         if(notEquals(value, old)) {
             oc.setCostCentre(getCostCentre(value));
-            publishValueChangedMessage(oc.getPrimaryKey(), "OC", 102, old, value);
+            publishValueChangedMessage(oc.getPrimaryKey(), "OC", FieldnameConstants.OCCUREDCOST_RECEIVER_OF_COST, old, value);
         }
     }
     
@@ -3846,7 +3847,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         // Amounts are compared with notEquals, so setting the same amount again publishes nothing.
         if(notEquals(value, old)) {
             oc.setAmount(value);
-            publishValueChangedMessage(oc.getPrimaryKey(), "OC", 101, old, value);
+            publishValueChangedMessage(oc.getPrimaryKey(), "OC", FieldnameConstants.OCCUREDCOST_AMOUNT, old, value);
         }
     }
     

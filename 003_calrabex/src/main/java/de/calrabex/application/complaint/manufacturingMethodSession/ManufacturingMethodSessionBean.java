@@ -4,6 +4,7 @@ import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.common.NameExistsException;
 import de.calrabex.persistency.manufacturingMethod.ManufacturingMethod;
 import de.calrabex.persistency.manufacturingMethod.ManufacturingMethodPK;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class ManufacturingMethodSessionBean extends AbstractSessionBean {
         String oldValue = (old != null) ? old.getDesignation() : null;
         em.merge(manufacturingMethod);
         if (old != null && notEquals(manufacturingMethod.getDesignation(),oldValue)) {
-            publishNameChangedMessage(manufacturingMethod.getPrimaryKey(), "MM",1100,oldValue,manufacturingMethod.getDesignation());
+            publishNameChangedMessage(manufacturingMethod.getPrimaryKey(), "MM",FieldnameConstants.MANUFACTURINGMETHOD_DESIGNATION,oldValue,manufacturingMethod.getDesignation());
         }
     }
 

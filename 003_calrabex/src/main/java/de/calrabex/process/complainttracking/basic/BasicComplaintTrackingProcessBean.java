@@ -9,6 +9,7 @@ import de.calrabex.persistency.complaint.ComplaintLocal;
 import de.calrabex.persistency.complaint.ComplaintPK;
 import de.calrabex.persistency.immediateMeasure.ImmediateMeasure;
 import de.calrabex.persistency.immediateMeasure.ImmediateMeasurePrimaryKey;
+import de.calrabex.persistency.messageConstants.FieldnameConstants;
 import de.calrabex.persistency.messageObjects.RemoveMessageObject;
 import de.calrabex.persistency.messageObjects.RemoveMessageObjectForTrackingMailer;
 import de.calrabex.persistency.messageObjects.ValueChangedMessageObject;
@@ -84,7 +85,7 @@ public class BasicComplaintTrackingProcessBean extends AbstractProcessBean {
 
         switch (object.getFieldName()) {
             // until date of the clarification
-            case 710: {
+            case FieldnameConstants.CLARIFICATION_UNTIL_DATE: {
                 // A clarification may be deleted between the update and this message, so a missing
                 // row is logged and skipped.
                 final Clarification clarification =
@@ -116,7 +117,7 @@ public class BasicComplaintTrackingProcessBean extends AbstractProcessBean {
 
         switch (object.getFieldName()) {
             // until date of the action
-            case 207: {
+            case FieldnameConstants.SEIZEDMEASURE_UNTIL_DATE: {
                 final SeizedMeasure measure = (SeizedMeasure) em.find(SeizedMeasure.class, object.getEntityPK());
                 if (measure == null) {
                     LOGGER.log(Level.SEVERE, BUNDLE.getString(BasicComplaintTrackingProcessResourceConstants.ERROR_FINDEREXCEPTION), "Seized Measure not found.");
@@ -142,7 +143,7 @@ public class BasicComplaintTrackingProcessBean extends AbstractProcessBean {
 
         switch (object.getFieldName()) {
             // until date of the immediate action
-            case 1507: {
+            case FieldnameConstants.IMMEDIATEMEASURE_UNTIL_DATE: {
                 final ImmediateMeasure measure = (ImmediateMeasure) em.find(ImmediateMeasure.class, object.getEntityPK());
                 if (measure == null) {
                     LOGGER.log(Level.SEVERE, BUNDLE.getString(BasicComplaintTrackingProcessResourceConstants.ERROR_FINDEREXCEPTION), "ImmediateMeasure not found.");
