@@ -51,7 +51,7 @@ public class AffectedOrderTrackingProcessBean extends AbstractProcessBean {
             case FieldnameConstants.COMPLAINTSUBJECT_AFFECTED_ORDER_ID:
 
                 // A missing subject is logged and the message is dropped, with no retry.
-                ComplaintSubject complaintsubject = (ComplaintSubject) em.find(ComplaintSubject.class, valueChanged.getEntityPK());
+                ComplaintSubject complaintsubject = em.find(ComplaintSubject.class, valueChanged.getEntityPK());
                 if (complaintsubject == null) {
                     LOGGER.log(Level.SEVERE, "FinderException in message processing.", "ComplaintSubject not found.");
                     return;

@@ -56,50 +56,50 @@ public class ComplaintOrphanedLockTrackingProcessBean extends AbstractOrphanedLo
         // turns a vanished entity into a silent no-op, with no message published.
         try {
             if (primaryKey instanceof ComplaintPK) {
-                final Complaint complaint = (Complaint) this.em.find(Complaint.class, primaryKey);
+                final Complaint complaint = this.em.find(Complaint.class, primaryKey);
                 // The locking user is read after unlock, so the message carries the state left by
                 // unlock.
                 complaint.unlock();
                 this.publishLockChangedMessage(primaryKey, "CO", complaint.getLockingUser());
             } else if (primaryKey instanceof ComplaintSubjectPK) {
-                final ComplaintSubject complaint = (ComplaintSubject) this.em.find(ComplaintSubject.class, primaryKey);
+                final ComplaintSubject complaint = this.em.find(ComplaintSubject.class, primaryKey);
                 complaint.unlock();
                 this.publishLockChangedMessage(primaryKey, "CS", complaint.getLockingUser());
             } else if (primaryKey instanceof ImmediateMeasurePrimaryKey) {
-                final ImmediateMeasure im = (ImmediateMeasure) this.em.find(ImmediateMeasure.class, primaryKey);
+                final ImmediateMeasure im = this.em.find(ImmediateMeasure.class, primaryKey);
                 im.unlock();
                 this.publishLockChangedMessage(primaryKey, "IM", im.getLockingUser());
             } else if (primaryKey instanceof ImmediateMeasureOccuredCostPrimaryKey) {
-                final ImmediateMeasureOccuredCost im = (ImmediateMeasureOccuredCost) this.em.find(ImmediateMeasureOccuredCost.class, primaryKey);
+                final ImmediateMeasureOccuredCost im = this.em.find(ImmediateMeasureOccuredCost.class, primaryKey);
                 im.unlock();
                 this.publishLockChangedMessage(primaryKey, "IMOC", im.getLockingUser());
             } else if (primaryKey instanceof DocumentLinkPK) {
-                final DocumentLink documentLink = (DocumentLink) this.em.find(DocumentLink.class, primaryKey);
+                final DocumentLink documentLink = this.em.find(DocumentLink.class, primaryKey);
                 documentLink.unlock();
                 this.publishLockChangedMessage(primaryKey, "DL", documentLink.getLockingUser());
             } else if (primaryKey instanceof ClarificationPK) {
-                final Clarification clarification = (Clarification) this.em.find(Clarification.class, primaryKey);
+                final Clarification clarification = this.em.find(Clarification.class, primaryKey);
                 clarification.unlock();
                 this.publishLockChangedMessage(primaryKey, "CL", clarification.getLockingUser());
             } else if (primaryKey instanceof DiscoveredMistakePK) {
-                final DiscoveredMistake mistake = (DiscoveredMistake) this.em.find(DiscoveredMistake.class, primaryKey);
+                final DiscoveredMistake mistake = this.em.find(DiscoveredMistake.class, primaryKey);
                 mistake.unlock();
                 this.publishLockChangedMessage(primaryKey, "DM", mistake.getLockingUser());
             } else if (primaryKey instanceof CausePK) {
-                final Cause cause = (Cause) this.em.find(Cause.class, primaryKey);
+                final Cause cause = this.em.find(Cause.class, primaryKey);
                 cause.unlock();
                 this.publishLockChangedMessage(primaryKey, "CA", cause.getLockingUser());
             } else if (primaryKey instanceof SeizedMeasurePK) {
-                final SeizedMeasure seizedMeasure = (SeizedMeasure) this.em.find(SeizedMeasure.class, primaryKey);
+                final SeizedMeasure seizedMeasure = this.em.find(SeizedMeasure.class, primaryKey);
                 seizedMeasure.unlock();
                 this.publishLockChangedMessage(primaryKey, "SM", seizedMeasure.getLockingUser());
             } else if (primaryKey instanceof OccuredCostPK) {
-                final OccuredCost occuredCost = (OccuredCost) this.em.find(OccuredCost.class, primaryKey);
+                final OccuredCost occuredCost = this.em.find(OccuredCost.class, primaryKey);
                 occuredCost.unlock();
                 this.publishLockChangedMessage(primaryKey, "OC", occuredCost.getLockingUser());
             } else if (primaryKey instanceof DiscoveredMistakeDocumentLinkPK) {
                 final DiscoveredMistakeDocumentLink discoveredMistakeDocumentLink
-                        = (DiscoveredMistakeDocumentLink) this.em.find(DiscoveredMistakeDocumentLink.class, primaryKey);
+                        = this.em.find(DiscoveredMistakeDocumentLink.class, primaryKey);
                 discoveredMistakeDocumentLink.unlock();
                 this.publishLockChangedMessage(primaryKey, "DMDL", discoveredMistakeDocumentLink.getLockingUser());
             }

@@ -78,7 +78,7 @@ public class NotificationCreationProcess extends AbstractProcessBean {
 
     private void onProblemDetectionUpdate(ValueChangedMessageObject changeMsg) {
         ProblemDetectionPK pk = (ProblemDetectionPK) changeMsg.getEntityPK();
-        ProblemDetection detection = (ProblemDetection) em.find(ProblemDetection.class, pk);
+        ProblemDetection detection = em.find(ProblemDetection.class, pk);
 
         if (detection == null) {
             return;
@@ -124,7 +124,7 @@ public class NotificationCreationProcess extends AbstractProcessBean {
 
     private void onProblemResolutionMeasureUpdate(ValueChangedMessageObject changeMsg) {
         ProblemResolutionMeasurePK pk = (ProblemResolutionMeasurePK) changeMsg.getEntityPK();
-        ProblemResolutionMeasure measure = (ProblemResolutionMeasure) em.find(ProblemResolutionMeasure.class, pk);
+        ProblemResolutionMeasure measure = em.find(ProblemResolutionMeasure.class, pk);
 
         if (measure == null) {
             return;
@@ -306,7 +306,7 @@ public class NotificationCreationProcess extends AbstractProcessBean {
         ProblemCausePK pk = (ProblemCausePK) addMsg.getEntityPK();
         // The cause is assumed to exist and to be linked to a detection; otherwise this throws
         // NullPointerException.
-        ProblemCause cause = (ProblemCause) em.find(ProblemCause.class, pk);
+        ProblemCause cause = em.find(ProblemCause.class, pk);
 
         ProblemDetectionPK pdpk = cause.getProblemDetection().getPrimaryKey();
         Object[] parameters = {
@@ -324,7 +324,7 @@ public class NotificationCreationProcess extends AbstractProcessBean {
 
     private void onInsertProblemResolutionMeasure(AddMessageObject addMsg) {
         ProblemResolutionMeasurePK pk = (ProblemResolutionMeasurePK) addMsg.getEntityPK();
-        ProblemResolutionMeasure measure = (ProblemResolutionMeasure) em.find(ProblemResolutionMeasure.class, pk);
+        ProblemResolutionMeasure measure = em.find(ProblemResolutionMeasure.class, pk);
 
         ProblemDetectionPK detPK = getProblemDetectionPK(measure);
 
@@ -369,7 +369,7 @@ public class NotificationCreationProcess extends AbstractProcessBean {
 
     private NotificationPK createNotification(ProblemDetectionPK pdpk, String recipient, String sender, String text,
             int notificationType, int notificationSubType) {
-        ProblemDetection pd = (ProblemDetection) em.find(ProblemDetection.class, pdpk);
+        ProblemDetection pd = em.find(ProblemDetection.class, pdpk);
         // getSingleResult throws if the recipient name matches no person or more than one.
         Person p = (Person) em.createNamedQuery("Person.findByName").setParameter(1, recipient).getSingleResult();
         String result = null;

@@ -35,7 +35,7 @@ public class GroupsOrphanedLockTrackingProcessBean extends AbstractOrphanedLockT
         GroupUser groupUser;
         
         if(primaryKey instanceof PersonGroupPrimaryKey) {
-            if((entity= (PersonGroup)em.find(PersonGroup.class,primaryKey))!=null) {
+            if((entity= em.find(PersonGroup.class,primaryKey))!=null) {
                 entity.unlock();
                 // The locking user is read after unlock so the message carries the state after the
                 // change.
@@ -43,7 +43,7 @@ public class GroupsOrphanedLockTrackingProcessBean extends AbstractOrphanedLockT
             }
         }
         else if(primaryKey instanceof GroupUserPK) {
-            if((groupUser= (GroupUser)em.find(GroupUser.class,primaryKey))!=null) {
+            if((groupUser= em.find(GroupUser.class,primaryKey))!=null) {
                 groupUser.unlock();
                 this.publishLockChangedMessage(primaryKey,"GU",groupUser.getLockingUser());
             }

@@ -40,7 +40,7 @@ public class AssignMeasureWizardBean extends AbstractSessionBean {
      * NullPointerException.
      */
     private final ProblemResolutionMeasure getEntity() {
-        return (ProblemResolutionMeasure) em.find(ProblemResolutionMeasure.class, primaryKey);
+        return em.find(ProblemResolutionMeasure.class, primaryKey);
     }
 
     @Init

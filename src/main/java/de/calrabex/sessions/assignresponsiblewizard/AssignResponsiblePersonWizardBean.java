@@ -30,7 +30,7 @@ public class AssignResponsiblePersonWizardBean extends AbstractSessionBean {
      * Throws a NullPointerException when no detection exists for the key.
      */
     public ProblemDetectionDTO load(ProblemDetectionPK pk) {
-        return ((ProblemDetection) em.find(ProblemDetection.class, pk)).view();
+        return em.find(ProblemDetection.class, pk).view();
     }
 
     public void save(ProblemDetectionPK pk, Map values) {

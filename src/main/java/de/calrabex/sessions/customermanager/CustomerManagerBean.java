@@ -39,7 +39,7 @@ public class CustomerManagerBean extends AddressManagerBean {
     public Object createFolderItem(final Object clone) throws FolderRemote.FolderException {
         // The copy is built from the entity found by the given key; if none exists, null is passed
         // to the copy constructor.
-        Customer customer = new Customer((Customer) em.find(Customer.class, clone));
+        Customer customer = new Customer(em.find(Customer.class, clone));
         this.em.persist(customer);
         return customer.getPrimaryKey();
     }

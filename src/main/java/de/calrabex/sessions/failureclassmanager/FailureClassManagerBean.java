@@ -65,7 +65,7 @@ public class FailureClassManagerBean {
         Object[] out = new Object[primaryKeysToBeExtended.length];
         for (int i = 0; i < primaryKeysToBeExtended.length; i++) {
             // A key with no failure class makes find return null, which is reported as a finder exception.
-            final FailureClass fc = em.find(FailureClass.class, (Object) primaryKeysToBeExtended[i]);
+            final FailureClass fc = em.find(FailureClass.class, primaryKeysToBeExtended[i]);
             if (fc == null) {
                 throw new FinderException("No failure class found for key " + primaryKeysToBeExtended[i]);
             }

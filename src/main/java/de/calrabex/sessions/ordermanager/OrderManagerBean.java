@@ -92,7 +92,7 @@ public class OrderManagerBean {
         Object [] result = new Object [primaryKeys.length];
 
         for (int i = 0; i < primaryKeys.length; i++) {
-            Order order = (Order) em.find(Order.class, primaryKeys[i]);
+            Order order = em.find(Order.class, primaryKeys[i]);
             if (order == null) {
                 throw new FinderException("No order found for key " + primaryKeys[i]);
             }

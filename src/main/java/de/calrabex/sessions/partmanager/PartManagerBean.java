@@ -94,7 +94,7 @@ public class PartManagerBean {
         Object [] result = new Object [primaryKeys.length];
 
         for (int i = 0; i < primaryKeys.length; i++) {
-            Part part = (Part) em.find(Part.class, primaryKeys[i]);
+            Part part = em.find(Part.class, primaryKeys[i]);
             if (part == null) {
                 throw new FinderException("No part found for key " + primaryKeys[i]);
             }

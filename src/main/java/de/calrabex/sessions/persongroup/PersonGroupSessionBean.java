@@ -55,7 +55,7 @@ public class PersonGroupSessionBean {
         
         final Integer maxId = (Integer)em.createNamedQuery("PersonGroup.getMaxId").getSingleResult();
         // The new group is built from the group found for the given key.
-        final PersonGroup ret = new PersonGroup(em, (PersonGroup)em.find(PersonGroup.class, fpk), maxId + 1);
+        final PersonGroup ret = new PersonGroup(em, em.find(PersonGroup.class, fpk), maxId + 1);
         em.persist(ret);
 
         return ret.getPrimaryKey();

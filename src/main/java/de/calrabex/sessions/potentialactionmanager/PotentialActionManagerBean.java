@@ -101,7 +101,7 @@ public class PotentialActionManagerBean {
         for (int i = 0; i < primaryKeys.length; i++) {
             // find returns null for an unknown key, which is reported as a FinderException instead
             // of leaving a gap.
-            final PotentialAction e = (PotentialAction) em.find(PotentialAction.class, primaryKeys[i]);
+            final PotentialAction e = em.find(PotentialAction.class, primaryKeys[i]);
             if (e == null) {
                 throw new FinderException("No potential action found for key " + primaryKeys[i]);
             }

@@ -107,7 +107,7 @@ public class PotentialFailureManagerBean {
         for (int i = 0; i < primaryKeys.length; i++) {
             // find returns null for an unknown key, which is reported as a FinderException instead
             // of leaving a gap.
-            final PotentialFailure e = (PotentialFailure) em.find(PotentialFailure.class, primaryKeys[i]);
+            final PotentialFailure e = em.find(PotentialFailure.class, primaryKeys[i]);
             if (e == null) {
                 throw new FinderException("No potential failure found for key " + primaryKeys[i]);
             }

@@ -59,7 +59,7 @@ public class ProblemCauseEditorBean extends AbstractSessionBean {
     // PRIVATE
     
     private final ProblemCause getProblemCause() {
-        return (ProblemCause) em.find(ProblemCause.class, problemCausePK);
+        return em.find(ProblemCause.class, problemCausePK);
     }
     
     public void createResolutionMeasure() {
@@ -118,7 +118,7 @@ public class ProblemCauseEditorBean extends AbstractSessionBean {
                                         (id == null) ? 0 : (id.intValue() + 1),
                                         ctx.getCallerPrincipal().getName(),
                                         getProblemCause(),
-                                        (ProblemResolutionMeasure) em.find(ProblemResolutionMeasure.class, resolutionMeasureToCopy));
+                                        em.find(ProblemResolutionMeasure.class, resolutionMeasureToCopy));
 
         getProblemCause().getProblemResolutionMeasures().add(m);
         em.persist(m);

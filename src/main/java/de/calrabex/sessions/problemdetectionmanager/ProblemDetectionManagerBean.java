@@ -204,7 +204,7 @@ public class ProblemDetectionManagerBean extends AbstractSessionBean {
         // straight to em.find.
         assert item instanceof ProblemDetectionPK;
 
-        ProblemDetection pd = (ProblemDetection) em.find(ProblemDetection.class, item);
+        ProblemDetection pd = em.find(ProblemDetection.class, item);
         // Removing an unknown key does nothing and raises no error.
         if (pd != null) {
             // The remove message is published while the entity still exists, before em.remove.

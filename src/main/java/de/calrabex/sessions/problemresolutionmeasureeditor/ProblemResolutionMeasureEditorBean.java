@@ -81,7 +81,7 @@ public class ProblemResolutionMeasureEditorBean extends AbstractSessionBean {
 	 * managed instance, so changes made through one call are seen by the next.
 	 */
 	private final ProblemResolutionMeasure getProblemResolutionMeasure() {
-		return (ProblemResolutionMeasure)em.find(ProblemResolutionMeasure.class, problemResolutionMeasurePK);
+		return em.find(ProblemResolutionMeasure.class, problemResolutionMeasurePK);
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class ProblemResolutionMeasureEditorBean extends AbstractSessionBean {
 
 		Integer maxId = (Integer)em.createNamedQuery("ProblemResolutionMeasure.getMaxId").getSingleResult();
 
-		ProblemResolutionMeasure pred = (ProblemResolutionMeasure)em.find(ProblemResolutionMeasure.class, predecessor);
+		ProblemResolutionMeasure pred = em.find(ProblemResolutionMeasure.class, predecessor);
 
 		ProblemResolutionMeasure measure = new ProblemResolutionMeasure(maxId == null ? 0 : maxId + 1,
 			ctx.getCallerPrincipal().getName(),
@@ -829,7 +829,7 @@ public class ProblemResolutionMeasureEditorBean extends AbstractSessionBean {
 
 				if (planId != null) {
 					EscalationPlanPK primaryKey = new EscalationPlanPK(planId.intValue());
-					EscalationPlan escalationPlan = (EscalationPlan)em.find(EscalationPlan.class, primaryKey);
+					EscalationPlan escalationPlan = em.find(EscalationPlan.class, primaryKey);
 					getProblemResolutionMeasure().setEscalationPlan(escalationPlan);
 				} else {
 					getProblemResolutionMeasure().setEscalationPlan(null);
@@ -841,7 +841,7 @@ public class ProblemResolutionMeasureEditorBean extends AbstractSessionBean {
 
 				if (levelId != null) {
 					EscalationLevelPK primaryKey = new EscalationLevelPK(levelId.intValue());
-					EscalationLevel escalationLevel = (EscalationLevel)em.find(EscalationLevel.class, primaryKey);
+					EscalationLevel escalationLevel = em.find(EscalationLevel.class, primaryKey);
 					getProblemResolutionMeasure().setEscalationLevel(escalationLevel);
 				} else {
 					getProblemResolutionMeasure().setEscalationLevel(null);
@@ -1092,7 +1092,7 @@ public class ProblemResolutionMeasureEditorBean extends AbstractSessionBean {
 		}
 
 		EscalationPlanPK primaryKey = new EscalationPlanPK(escalationPlan.intValue());
-		EscalationPlan escPlan = (EscalationPlan)em.find(EscalationPlan.class, primaryKey);
+		EscalationPlan escPlan = em.find(EscalationPlan.class, primaryKey);
 
 		Collection<EscalationLevel> levels = escPlan.getEscalationLevels();
 

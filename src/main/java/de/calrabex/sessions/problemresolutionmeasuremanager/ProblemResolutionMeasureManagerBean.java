@@ -205,7 +205,7 @@ public class ProblemResolutionMeasureManagerBean {
         // The assert only runs when assertions are enabled.
         assert item instanceof ProblemResolutionMeasurePK;
 
-        ProblemResolutionMeasure pd = (ProblemResolutionMeasure) em.find(ProblemResolutionMeasure.class, item);
+        ProblemResolutionMeasure pd = em.find(ProblemResolutionMeasure.class, item);
         // Removing an unknown key does nothing; no remove message is published.
         if (pd != null) {
             em.remove(pd);

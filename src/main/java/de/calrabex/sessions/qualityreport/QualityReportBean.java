@@ -206,22 +206,22 @@ public class QualityReportBean {
                 filterClass = PartPrimaryKey.class;
                 // find returns null for an unknown key, so getName on the result fails for a key
                 // with no stored entity.
-                displayName = ((Part) em.find(Part.class, prim)).getName();
+                displayName = em.find(Part.class, prim).getName();
             } else if (prim instanceof CustomerPrimaryKey) {
                 filterClass = CustomerPrimaryKey.class;
-                displayName = ((Customer) em.find(Customer.class, prim)).getName();
+                displayName = em.find(Customer.class, prim).getName();
             } else if (prim instanceof SupplierPrimaryKey) {
                 filterClass = SupplierPrimaryKey.class;
-                displayName = ((Supplier) em.find(Supplier.class, prim)).getName();
+                displayName = em.find(Supplier.class, prim).getName();
             } else if (prim instanceof CostCentrePrimaryKey) {
                 filterClass = CostCentrePrimaryKey.class;
-                displayName = ((CostCentre) em.find(CostCentre.class, prim)).getName();
+                displayName = em.find(CostCentre.class, prim).getName();
             } else if (prim instanceof MachinePrimaryKey) {
                 filterClass = MachinePrimaryKey.class;
-                displayName = ((Machine) em.find(Machine.class, prim)).getName();
+                displayName = em.find(Machine.class, prim).getName();
             } else if (prim instanceof ToolPrimaryKey) {
                 filterClass = ToolPrimaryKey.class;
-                displayName = ((Tool) em.find(Tool.class, prim)).getName();
+                displayName = em.find(Tool.class, prim).getName();
             } else {
                 throw new EJBException(new IllegalArgumentException("Provided filter type not supported."));
             }
@@ -349,7 +349,7 @@ public class QualityReportBean {
                 RelationshipCollectionFilterHelper r = new RelationshipCollectionFilterHelper();
                 if (keyObj instanceof PartPrimaryKey) {
                     r.setFilterClass(PartPrimaryKey.class);
-                    r.setDisplayName(((Part) em.find(Part.class, keyObj)).getName());
+                    r.setDisplayName(em.find(Part.class, keyObj).getName());
                     relationshipCollection.add(r);
                 }
             }

@@ -34,7 +34,7 @@ public class RateMeasureWizardBean extends AbstractSessionBean {
     private ProblemResolutionMeasurePK primaryKey;
 
     private final ProblemResolutionMeasure getEntity() {
-        return (ProblemResolutionMeasure) em.find(ProblemResolutionMeasure.class, primaryKey);
+        return em.find(ProblemResolutionMeasure.class, primaryKey);
     }
 
     @Init

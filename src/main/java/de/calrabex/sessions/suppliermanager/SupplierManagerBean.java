@@ -52,7 +52,7 @@ public class SupplierManagerBean extends AddressManagerBean {
     }
 
     public Object createFolderItem(Object primaryKey) throws FolderRemote.FolderException {
-        Supplier s = new Supplier((Supplier) em.find(Supplier.class, primaryKey));
+        Supplier s = new Supplier(em.find(Supplier.class, primaryKey));
         em.persist(s);
         return s.getPrimaryKey();
     }
@@ -79,7 +79,7 @@ public class SupplierManagerBean extends AddressManagerBean {
     public Object[] getValueObjects(Object[] primaryKeys) throws FinderException {
         Object[] support = new Object[primaryKeys.length];
         for (int i = 0; i < primaryKeys.length; i++) {
-            Supplier s = (Supplier) em.find(Supplier.class, primaryKeys[i]);
+            Supplier s = em.find(Supplier.class, primaryKeys[i]);
             if (s == null) {
                 throw new FinderException("No supplier found for key " + primaryKeys[i]);
             }
@@ -101,7 +101,7 @@ public class SupplierManagerBean extends AddressManagerBean {
     @Override
     public void removeFolderItem(Object primaryKey) throws FolderRemote.FolderException {
         assert primaryKey instanceof SupplierPrimaryKey;
-        Supplier s = (Supplier) em.find(Supplier.class, primaryKey);
+        Supplier s = em.find(Supplier.class, primaryKey);
         em.remove(s);
     }
 

@@ -143,7 +143,7 @@ public class ComplaintSyncBean implements MessageListener {
             }
             
             if (complaintDTO.getComplaintSubject().getReceiverSupplierId()!= null){
-                complaintSubject.setReceiverSupplier((Supplier) em.find(Supplier.class, 
+                complaintSubject.setReceiverSupplier(em.find(Supplier.class, 
                         new SupplierPrimaryKey (complaintDTO.getComplaintSubject().getReceiverSupplierId())));
             }
             

@@ -152,7 +152,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
     public String getPersonGroupNameFromId(Integer id) {
         // A null id fails on intValue; an unknown id returns null.
-        final PersonGroup group = (PersonGroup) em.find(PersonGroup.class, new PersonGroupPrimaryKey(id.intValue()));
+        final PersonGroup group = em.find(PersonGroup.class, new PersonGroupPrimaryKey(id.intValue()));
         return group == null ? null : group.getName();
     }
 

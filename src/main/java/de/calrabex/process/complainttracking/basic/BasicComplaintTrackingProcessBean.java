@@ -89,7 +89,7 @@ public class BasicComplaintTrackingProcessBean extends AbstractProcessBean {
                 // A clarification may be deleted between the update and this message, so a missing
                 // row is logged and skipped.
                 final Clarification clarification =
-                        (Clarification) em.find(Clarification.class, object.getEntityPK());
+                        em.find(Clarification.class, object.getEntityPK());
                 if (clarification == null) {
                     LOGGER.log(Level.SEVERE, BUNDLE.getString(BasicComplaintTrackingProcessResourceConstants.ERROR_FINDEREXCEPTION), "Clarification not found.");
                     return;
@@ -118,7 +118,7 @@ public class BasicComplaintTrackingProcessBean extends AbstractProcessBean {
         switch (object.getFieldName()) {
             // until date of the action
             case FieldnameConstants.SEIZEDMEASURE_UNTIL_DATE: {
-                final SeizedMeasure measure = (SeizedMeasure) em.find(SeizedMeasure.class, object.getEntityPK());
+                final SeizedMeasure measure = em.find(SeizedMeasure.class, object.getEntityPK());
                 if (measure == null) {
                     LOGGER.log(Level.SEVERE, BUNDLE.getString(BasicComplaintTrackingProcessResourceConstants.ERROR_FINDEREXCEPTION), "Seized Measure not found.");
                     return;
@@ -144,7 +144,7 @@ public class BasicComplaintTrackingProcessBean extends AbstractProcessBean {
         switch (object.getFieldName()) {
             // until date of the immediate action
             case FieldnameConstants.IMMEDIATEMEASURE_UNTIL_DATE: {
-                final ImmediateMeasure measure = (ImmediateMeasure) em.find(ImmediateMeasure.class, object.getEntityPK());
+                final ImmediateMeasure measure = em.find(ImmediateMeasure.class, object.getEntityPK());
                 if (measure == null) {
                     LOGGER.log(Level.SEVERE, BUNDLE.getString(BasicComplaintTrackingProcessResourceConstants.ERROR_FINDEREXCEPTION), "ImmediateMeasure not found.");
                     return;
