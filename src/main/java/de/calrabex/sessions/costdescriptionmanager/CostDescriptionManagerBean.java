@@ -53,14 +53,14 @@ public class CostDescriptionManagerBean {
         for (int i = 0; i < primaryKeys.length; i++) {
             // A key with no matching row makes find return null, which is reported as a
             // FinderException.
-            CostDescription customer = em.find(CostDescription.class, primaryKeys[i]);
-            if (customer == null) {
+            CostDescription costDescription = em.find(CostDescription.class, primaryKeys[i]);
+            if (costDescription == null) {
                 throw new FinderException("No cost description found for key " + primaryKeys[i]);
             }
             // Cost descriptions have no id, so the first display column is always the empty
             // string.
             valueObjects[i] = new FolderRemote.DefaultDisplayableValueObject("",
-                    customer.getDescription());
+                    costDescription.getDescription());
         }
         return valueObjects;
     }
@@ -83,9 +83,9 @@ public class CostDescriptionManagerBean {
         try {
             // getSingleResult throws NonUniqueResultException if two rows share the name; only the
             // no-result case is turned into a FolderException.
-            CostDescription customer = (CostDescription) em.createNamedQuery("CostDescription.findByName")
+            CostDescription costDescription = (CostDescription) em.createNamedQuery("CostDescription.findByName")
                     .setParameter(1, name).getSingleResult();
-            return customer.getPrimaryKey();
+            return costDescription.getPrimaryKey();
         } catch (NoResultException e) {
             throw new FolderRemote.FolderException(e);
         }
