@@ -373,7 +373,6 @@ public class Clarification extends AbstractCalrabex5EntityBean implements Clarif
             customerAssumedCause = clarification.customerAssumedCause;
             // The copy gets fresh DiscoveredMistake entities rather than sharing the source's
             // ones, because each mistake points back to one clarification.
-            discoveredMistakes = new LinkedList<>();
             // Ids continue after the current maximum. With a maximum of 7 and two source mistakes,
             // the copies get 8 and 9. An empty table starts at 1.
             Integer maxId = (Integer) manager.createNamedQuery("DiscoveredMistake.getMaxId").getSingleResult();
