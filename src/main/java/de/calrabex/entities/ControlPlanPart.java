@@ -230,8 +230,8 @@ public class ControlPlanPart {
                 // next getDrawing return it without decoding the PNG again.
                 this.drawingCachedImage = img;
                 this.drawingCachedVersion = this.drawing;
-                this.propertyChangeSupport.firePropertyChange(PROPERTY_DRAWING, oldValue, img);
             }
+            this.propertyChangeSupport.firePropertyChange(PROPERTY_DRAWING, oldValue, img);
         } catch (final IOException excp) {
             // IOException from the PNG writer is rethrown unchecked, so callers see a
             // RuntimeException rather than a declared exception.

@@ -5,14 +5,19 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.beans.PropertyChangeEvent;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -21,6 +26,8 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 import de.calrabex.application.complaint.Complaints;
+import de.calrabex.entities.ControlPlan;
+import de.calrabex.entities.ControlPlanPart;
 import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 
@@ -115,6 +122,19 @@ public class CALRABEXBeanTest
 
         ok("deleteControlPlan", "<arg0>" + id + "</arg0>");
         assertFalse(ok("getControlPlans", "").contains("matchCode=\"" + matchCode + "-2\""));
+    }
+
+    /** A client that listens to a control plan part hears its drawing set and cleared. */
+    @Test
+    public void clearingADrawingIsHeard() throws Exception
+    {
+        ControlPlanPart part = new ControlPlanPart((ControlPlan) null);
+        List<PropertyChangeEvent> heard = new ArrayList<PropertyChangeEvent>();
+        part.addPropertyChangeListener(ControlPlanPart.PROPERTY_DRAWING, heard::add);
+        part.setDrawing(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB));
+        part.setDrawing(null);
+        assertEquals(2, heard.size());
+        assertNull(heard.get(1).getNewValue());
     }
 
     @Test
