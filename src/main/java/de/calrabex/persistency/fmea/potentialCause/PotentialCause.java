@@ -29,11 +29,10 @@ import org.w3c.dom.Element;
 @Table(name = "PotUrsache")
 @Cacheable(false)
 @NamedQueries({
-    // Finds potential causes used by any cause whose failure has the given potential failure id. A
-    // cause reached through several such failures can appear more than once, because there is no
-    // DISTINCT.
+    // Finds potential causes used by any cause whose failure has the given potential failure id,
+    // each once, however many such causes use it.
     @NamedQuery(name = "PotentialCause.findByPotentialFailurePK",
-            query = "SELECT pc FROM PotentialCause pc JOIN pc.causes cs WHERE cs.failure.potentialFailure.pk.id = ?1")
+            query = "SELECT DISTINCT pc FROM PotentialCause pc JOIN pc.causes cs WHERE cs.failure.potentialFailure.pk.id = ?1")
 })
 
 
