@@ -64,9 +64,10 @@ public final class AnalysedComplaints
     /**
      * Adds a clarification with one mistake (the failure on the part, mistakeQuantity times), its
      * cause (from the cost centre and the supplier), a seized measure with a cost of seizedCost and
-     * an immediate measure with a cost of immediateCost, both of the cost description.
+     * an immediate measure with a cost of immediateCost, both of the cost description; returns the
+     * seized measure.
      */
-    public void clarify(ComplaintPK pk, int mistakeQuantity, double seizedCost, double immediateCost) throws Exception
+    public SeizedMeasurePK clarify(ComplaintPK pk, int mistakeQuantity, double seizedCost, double immediateCost) throws Exception
     {
         ComplaintEditorRemote editor = editor(pk);
         ClarificationPK clarification = editor.addNewClarification();
@@ -89,9 +90,10 @@ public final class AnalysedComplaints
         editor.setImmediateMeasureOccuredCostReceiverOfCost(immediateCostPK, costCentre);
         editor.setImmediateMeasureOccuredCostAmount(immediateCostPK, immediateCost);
         editor.remove();
+        return seized;
     }
 
-    private static ComplaintEditorRemote editor(ComplaintPK pk) throws Exception
+    static ComplaintEditorRemote editor(ComplaintPK pk) throws Exception
     {
         ComplaintEditorRemote editor = RunningProgram.home("ComplaintEditorBean", ComplaintEditorHome.class).create(pk);
         editor.lockComplaint(pk);

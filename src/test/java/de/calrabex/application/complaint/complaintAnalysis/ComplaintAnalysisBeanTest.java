@@ -9,7 +9,9 @@ import java.util.HashMap;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import de.calrabex.application.complaint.complaintEditor.ComplaintEditorRemote;
 import de.calrabex.persistency.complaint.ComplaintPK;
+import de.calrabex.persistency.seizedMeasure.SeizedMeasurePK;
 import de.calrabex.server.Rows;
 import de.calrabex.server.RunningProgram;
 
@@ -73,6 +75,21 @@ public class ComplaintAnalysisBeanTest
     {
         assertEquals(150, value(analysis.sumOfCostsOverCostDescription(ofCustomer, new HashMap<String, Object>()),
             Integer.toString(data.costDescriptionId)), 0);
+    }
+
+    /** Two equal costs of one seized measure both count for its cause's cost centre and supplier. */
+    @Test
+    public void sumOfCostsOverCausingCostCenterAndSupplierCountEqualCostsEach() throws Exception
+    {
+        AnalysedComplaints twoCosts = new AnalysedComplaints("B");
+        ComplaintPK pk = twoCosts.complaint(1.0);
+        SeizedMeasurePK seized = twoCosts.clarify(pk, 1, 40.0, 0.0);
+        ComplaintEditorRemote editor = AnalysedComplaints.editor(pk);
+        editor.setOccuredCostAmount(editor.addNewOccuredCost(seized), 40.0);
+        editor.remove();
+        ComplaintAnalysisParameter[] itsCustomer = { new ComplaintAnalysisParameter(ComplaintSearchFieldParam.PARAM_4, twoCosts.customer) };
+        assertEquals(80, value(analysis.sumOfCostsOverCausingCostCenter(itsCustomer, new HashMap<String, Object>()), twoCosts.costCentre), 0);
+        assertEquals(80, value(analysis.sumOfCostsOverCausingSupplier(itsCustomer, new HashMap<String, Object>()), twoCosts.supplier), 0);
     }
 
     /** 7 defective parts of the clarified complaint's part out of 1000 made this month: 7000 ppm. */

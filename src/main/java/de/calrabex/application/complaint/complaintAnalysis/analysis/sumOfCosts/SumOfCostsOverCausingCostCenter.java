@@ -18,13 +18,13 @@ public class SumOfCostsOverCausingCostCenter extends DefaultComplaintAnalysisOve
     @Override
     protected Query createQuery() {
 
-        // DISTINCT on complaint and cause id keeps one amount per cause. A complaint with two
-        // causes therefore adds its amount once per cause.
+        // DISTINCT on complaint, cause and cost id keeps each cost once per cause. A complaint
+        // with two causes therefore adds its amount once per cause.
         return em.createNativeQuery(
                 String.format("SELECT "
                         + "X.ca_causingCostCentreId, "
                         + "SUM(COALESCE (X.smoc_amount, 0.0)) "
-                        + "FROM (SELECT DISTINCT co_number, ca_id, ca_causingCostCentreId, smoc_amount "
+                        + "FROM (SELECT DISTINCT co_number, ca_id, ca_causingCostCentreId, smoc_costId, smoc_amount "
                         + "FROM CompleteComplaint "
                         + "WHERE ca_causeId IS NOT NULL %s) X "
                         + "GROUP BY X.ca_causingCostCentreId",

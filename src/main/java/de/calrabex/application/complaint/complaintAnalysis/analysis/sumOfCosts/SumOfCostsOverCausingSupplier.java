@@ -18,13 +18,13 @@ public class SumOfCostsOverCausingSupplier extends DefaultComplaintAnalysisOverS
     @Override
     protected Query createQuery() {
 
-        // DISTINCT per complaint and cause means an amount is counted once for every cause
+        // DISTINCT per complaint, cause and cost means a cost is counted once for every cause
         // attached to the complaint.
         return em.createNativeQuery(
                 String.format("SELECT "
                         + "X.ca_causingSupplierId, "
                         + "SUM(COALESCE (X.smoc_amount, 0.0)) "
-                        + "FROM (SELECT DISTINCT co_number, ca_id, ca_causingSupplierId, smoc_amount "
+                        + "FROM (SELECT DISTINCT co_number, ca_id, ca_causingSupplierId, smoc_costId, smoc_amount "
                         + "FROM CompleteComplaint "
                         + "WHERE ca_causeId IS NOT NULL %s) X "
                         + "GROUP BY X.ca_causingSupplierId",
