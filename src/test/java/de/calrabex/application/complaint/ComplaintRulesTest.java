@@ -103,6 +103,7 @@ public class ComplaintRulesTest
         ClarificationPK clarification = editor.addNewClarification();
 
         assertEquals(ComplaintLocal.State.IN_PROGRESS, editor.getComplaintMainValues(pk).getState());
+        assertNotEquals("-", Complaints.taskHolder(pk));
         editor.removeClarification(clarification);
         editor.setComplaintState(ComplaintLocal.State.CLOSED);
         editor.setComplaintState(ComplaintLocal.State.IN_PROGRESS);

@@ -451,12 +451,13 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         return clarification.getPrimaryKey();
     }
 
-    // Only acts when the complaint is closed; a refused transition is logged and swallowed, so the
+    // Only acts when the complaint is closed and reopens it as setComplaintState does (its task and
+    // its state change message); a refused transition is logged and swallowed, so the
     // clarification is still created and the complaint stays closed.
     final private void updateComplaintStateAfterCreatingClarification() throws OwnNoSuchObjectLocalException {
         if (getComplaint().getState().equals(ComplaintLocal.State.CLOSED)) {
             try {
-                getComplaint().setState(em, ComplaintLocal.State.IN_PROGRESS);
+                setComplaintState(ComplaintLocal.State.IN_PROGRESS);
             } catch (NullNotAllowedException e) {
                 LOGGER.info(e.toString());
             } catch (ComplaintLocal.MissingReasonsForLeavingOpenException e) {
