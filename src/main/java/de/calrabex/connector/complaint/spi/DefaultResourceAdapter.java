@@ -62,10 +62,9 @@ public final class DefaultResourceAdapter extends AbstractResourceAdapter {
                 
                 timer = super.getBootstrapContext().createTimer();
                 
-                // The task holds the live values view, not a copy, so later activations and
-                // deactivations are seen on each tick. First run and period are both 60000 ms, one
-                // minute.
-                timer.schedule(new ScheduleWorkTimerTask(super.getBootstrapContext().getWorkManager(), this.work.values()), 60000, 60000);
+                // The task holds the live map, not a copy, so later activations and deactivations
+                // are seen on each tick. First run and period are both 60000 ms, one minute.
+                timer.schedule(new ScheduleWorkTimerTask(super.getBootstrapContext().getWorkManager(), this.work), 60000, 60000);
             }
         }
     }

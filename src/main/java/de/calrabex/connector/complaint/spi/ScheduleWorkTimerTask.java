@@ -1,7 +1,7 @@
 package de.calrabex.connector.complaint.spi;
 
-import java.util.Collection;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.TimerTask;
 import java.util.logging.Logger;
 
@@ -10,15 +10,15 @@ import javax.resource.spi.work.WorkException;
 import javax.resource.spi.work.WorkManager;
 
 /**
- * Shares the adapter's work values view, so it must lock that same collection while iterating.
+ * Shares the adapter's work map, so it must lock that same map while iterating its values.
  */
 public final class ScheduleWorkTimerTask extends TimerTask {
 
     private static final Logger LOGGER = Logger.getLogger(ScheduleWorkTimerTask.class.getName());
     private final WorkManager workManager;
-    private final Collection work;
+    private final Map work;
 
-    public ScheduleWorkTimerTask(final WorkManager workManager, final Collection work) {
+    public ScheduleWorkTimerTask(final WorkManager workManager, final Map work) {
 
         this.workManager = workManager;
         this.work = work;
@@ -27,11 +27,10 @@ public final class ScheduleWorkTimerTask extends TimerTask {
     @Override
     public final void run() {
 
-        // The lock is the view's backing map in practice only if the view returns itself as the
-        // monitor; the adapter locks the map.
+        // The adapter locks the same map while it adds or removes work.
         synchronized (this.work) {
 
-            for (Iterator iterator = this.work.iterator(); iterator.hasNext();) {
+            for (Iterator iterator = this.work.values().iterator(); iterator.hasNext();) {
                 try {
 
                     // A scheduling failure for one work is logged and the loop moves on to the
