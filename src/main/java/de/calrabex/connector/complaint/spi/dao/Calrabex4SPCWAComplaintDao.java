@@ -149,8 +149,8 @@ public class Calrabex4SPCWAComplaintDao extends Calrabex4BaseDao {
 		    try {
 
 			// If the sample has no t_hsp row, the returned DTO holds only the id and the
-			// in-treatment state. On a DAO or SQL error the partially filled DTO is returned after
-			// logging.
+			// in-treatment state. A DAO or SQL error is logged and thrown on, so no partially
+			// filled DTO is returned.
 			if (rs.next()) {
 
 			    // The inspector is stored in a field because the nested lookups below use it as
@@ -367,8 +367,10 @@ public class Calrabex4SPCWAComplaintDao extends Calrabex4BaseDao {
 
 	} catch (DaoException ex) {
 	    LOGGER.log(Level.SEVERE, "DAO Exception: {0}", ex.getMessage());
+	    throw new RuntimeException(ex);
 	} catch (SQLException ex) {
 	    LOGGER.log(Level.SEVERE, "SQL Exception: {0}", ex.getMessage());
+	    throw new RuntimeException(ex);
 	}
 
 	return this.complaintDTO;
