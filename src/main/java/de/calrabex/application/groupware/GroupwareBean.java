@@ -1,6 +1,7 @@
 package de.calrabex.application.groupware;
 
 import de.calrabex.common.AbstractSessionBean;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.appointment.Appointment;
 import de.calrabex.entities.person.Person;
 import de.calrabex.entities.task.Task;
@@ -140,13 +141,13 @@ public class GroupwareBean extends AbstractSessionBean implements Groupware {
     // Next task id: maximum plus one, or 0 when no task exists (the max query yields null).
     // Example: max 9 gives 10.
     private final int getNextTaskId() {
-        Integer maxValue = (Integer) em.createNamedQuery("Task.getMaxId").getSingleResult();
+        Integer maxValue = (Integer) IdAllocation.maxId(em.createNamedQuery("Task.getMaxId"));
         return maxValue == null ? 0 : maxValue + 1;
     }
 
 
     private final int getNextAppointmentId() {
-        Integer maxValue = (Integer) em.createNamedQuery("Appointment.getMaxId").getSingleResult();
+        Integer maxValue = (Integer) IdAllocation.maxId(em.createNamedQuery("Appointment.getMaxId"));
         return maxValue == null ? 0 : maxValue + 1;
     }
 

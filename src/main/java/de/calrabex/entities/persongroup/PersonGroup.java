@@ -2,6 +2,7 @@ package de.calrabex.entities.persongroup;
 
 import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.util.XMLResult;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.groupuser.GroupUser;
 import de.calrabex.util.xml.XMLUtil;
 
@@ -136,7 +137,7 @@ public class PersonGroup extends AbstractCalrabex5EntityBean {
             groupUsers = new LinkedList<>();
             // Group user ids continue from the current maximum; with no group users the query
             // yields null and numbering starts at 1.
-            Integer max = (Integer) em.createNamedQuery("GroupUser.getMaxId").getSingleResult();
+            Integer max = (Integer) IdAllocation.maxId(em.createNamedQuery("GroupUser.getMaxId"));
             int nextId = max == null ? 0 : max;
             for (GroupUser toCopyGU : toCopy.getGroupUsers()) {
                 // Pre-increment, so with max 41 the copies get 42, 43 and so on. They persist with

@@ -2,6 +2,7 @@ package de.calrabex.persistency.cause;
 
 import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.util.XMLResult;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.causegroup.CauseGroup;
 import de.calrabex.entities.costcentre.CostCentre;
 import de.calrabex.entities.machine.Machine;
@@ -149,11 +150,10 @@ public class Cause extends AbstractCalrabex5EntityBean implements CauseLocal {
         this.share = templ.share;
         this.seizedMeasures = new LinkedList<SeizedMeasure>();
         // MAX returns null on an empty table, which is mapped to 0 so that the first new id is 1.
-        Integer max = ((Integer) manager.createNamedQuery("SeizedMeasure.getMaxId").getSingleResult());
+        Integer max = ((Integer) IdAllocation.maxId(manager.createNamedQuery("SeizedMeasure.getMaxId")));
         int maxId = max == null ? 0 : max.intValue();
         // Ids are handed out from the current maximum plus one. Example: with a maximum of 7 and
-        // three template measures, the copies get 8, 9 and 10. Two such copies running at the same
-        // time may both read 7 and produce the same ids.
+        // three template measures, the copies get 8, 9 and 10.
         for (final SeizedMeasure templSeizedMeasure : templ.getSeizedMeasures()) {
             final SeizedMeasure seizedMeasure = new SeizedMeasure(manager, ++maxId, user, this, templSeizedMeasure);
             this.seizedMeasures.add(seizedMeasure);

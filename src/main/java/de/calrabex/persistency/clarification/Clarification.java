@@ -3,6 +3,7 @@ package de.calrabex.persistency.clarification;
 import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.NullNotAllowedException;
 import de.calrabex.common.util.XMLResult;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.person.Person;
 import de.calrabex.entities.potentialfailure.PotentialFailure;
 import de.calrabex.entities.task.Task;
@@ -375,7 +376,7 @@ public class Clarification extends AbstractCalrabex5EntityBean implements Clarif
             // ones, because each mistake points back to one clarification.
             // Ids continue after the current maximum. With a maximum of 7 and two source mistakes,
             // the copies get 8 and 9. An empty table starts at 1.
-            Integer maxId = (Integer) manager.createNamedQuery("DiscoveredMistake.getMaxId").getSingleResult();
+            Integer maxId = (Integer) IdAllocation.maxId(manager.createNamedQuery("DiscoveredMistake.getMaxId"));
             int counterDefects = maxId == null ? 0 : maxId;
             DiscoveredMistake defect;
             // The source must have a non-null mistake collection, otherwise this loop throws.

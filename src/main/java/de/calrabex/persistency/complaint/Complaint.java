@@ -4,6 +4,7 @@ import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.NameExistsException;
 import de.calrabex.common.NullNotAllowedException;
 import de.calrabex.common.util.XMLResult;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.person.Person;
 import de.calrabex.entities.persongroup.PersonGroup;
 import de.calrabex.entities.task.Task;
@@ -330,7 +331,7 @@ public class Complaint extends AbstractCalrabex5EntityBean implements ComplaintL
         // New ids continue after the current maximum for each child type; with a maximum of 41 and
         // three measures to copy, the copies get 42, 43 and 44. A null maximum means no rows
         // exist, so numbering starts at 1.
-        Integer maxId = (Integer) em.createNamedQuery("ImmediateMeasure.getMaxId").getSingleResult();
+        Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ImmediateMeasure.getMaxId"));
         int currentId = maxId == null ? 0 : maxId.intValue();
         // The original's child collections must be non-null here, otherwise the loop throws before
         // anything is persisted.
@@ -344,7 +345,7 @@ public class Complaint extends AbstractCalrabex5EntityBean implements ComplaintL
 
         documentLinks = new LinkedList<DocumentLink>();
         // The same id scheme is repeated per child type, each with its own independent counter.
-        maxId = (Integer) em.createNamedQuery("DocumentLink.getMaxId").getSingleResult();
+        maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("DocumentLink.getMaxId"));
         currentId = maxId == null ? 0 : maxId.intValue();
         for (DocumentLink org : original.documentLinks) {
             DocumentLink copy = new DocumentLink(++currentId, this, org);
@@ -353,7 +354,7 @@ public class Complaint extends AbstractCalrabex5EntityBean implements ComplaintL
         }
 
         clarifications = new LinkedList<Clarification>();
-        maxId = (Integer) em.createNamedQuery("Clarification.getMaxId").getSingleResult();
+        maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("Clarification.getMaxId"));
         currentId = maxId == null ? 0 : maxId.intValue();
         for (Clarification org : original.clarifications) {
             // Clarification copies receive the entity manager, so they can in turn allocate ids

@@ -2,6 +2,7 @@ package de.calrabex.persistency.discoveredMistake;
 
 import de.calrabex.common.AbstractCalrabex5EntityBean;
 import de.calrabex.common.util.XMLResult;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.failureclass.FailureClass;
 import de.calrabex.entities.part.Part;
 import de.calrabex.entities.person.Person;
@@ -178,9 +179,8 @@ public class DiscoveredMistake extends AbstractCalrabex5EntityBean implements Di
 
         causes = new LinkedList<>();
         // New cause ids continue from the current maximum, or start at 1 on an empty table.
-        // Example: with maximum 41 and three source causes, the copies get 42, 43 and 44. The ids
-        // are only unique while no other writer allocates cause ids concurrently.
-        Integer maxId = (Integer) em.createNamedQuery("Cause.getMaxId").getSingleResult();
+        // Example: with maximum 41 and three source causes, the copies get 42, 43 and 44.
+        Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("Cause.getMaxId"));
         int id = maxId == null ? 0 : maxId.intValue();
         // The source's causes must be loaded and non-null, otherwise this loop throws.
         for (Cause cause : other.causes) {
@@ -192,7 +192,7 @@ public class DiscoveredMistake extends AbstractCalrabex5EntityBean implements Di
         discoveredMistakeDocumentLinks = new LinkedList<>();
         // Document link ids are counted separately from cause ids, using the same max-plus-one
         // scheme.
-        maxId = (Integer) em.createNamedQuery("DiscoveredMistakeDocumentLink.getMaxId").getSingleResult();
+        maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("DiscoveredMistakeDocumentLink.getMaxId"));
         id = maxId == null ? 0 : maxId.intValue();
         for (DiscoveredMistakeDocumentLink link : other.discoveredMistakeDocumentLinks) {
             DiscoveredMistakeDocumentLink created = new DiscoveredMistakeDocumentLink(++id, this, link);

@@ -1,6 +1,7 @@
 package de.calrabex.persistency.immediateMeasure;
 
 import de.calrabex.common.util.XMLResult;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.person.Person;
 import de.calrabex.persistency.abstractMeasure.AbstractMeasure;
 import de.calrabex.persistency.abstractOccuredCost.AbstractOccuredCost;
@@ -91,13 +92,12 @@ public class ImmediateMeasure extends AbstractMeasure implements ImmediateMeasur
         copyContent(measure);
 
         // copy the occured costs
-        Integer ocMaxId = (Integer) em.createNamedQuery("ImmediateMeasureOccuredCost.getMaxId").getSingleResult();
+        Integer ocMaxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ImmediateMeasureOccuredCost.getMaxId"));
         // A null maximum means no cost rows exist yet, so numbering starts at 1. For example, a
         // maximum of 41 with three source costs gives the copies ids 42, 43 and 44.
         int costId = (ocMaxId == null) ? 0 : ocMaxId;
         // Every source cost must be an ImmediateMeasureOccuredCost, or the cast below throws a
-        // ClassCastException. Ids come from a maximum read once, so two clones running at the same
-        // time can produce the same id.
+        // ClassCastException. Ids count up from the maximum read once.
         for (AbstractOccuredCost imoc : measure.occuredCosts) {
             costId++;
             ImmediateMeasureOccuredCost imocCopy = new ImmediateMeasureOccuredCost(costId, this,

@@ -2,6 +2,7 @@ package de.calrabex.persistency.seizedMeasure;
 
 import de.calrabex.common.NullNotAllowedException;
 import de.calrabex.common.util.XMLResult;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.person.Person;
 import de.calrabex.persistency.abstractMeasure.AbstractMeasure;
 import de.calrabex.persistency.abstractOccuredCost.AbstractOccuredCost;
@@ -75,7 +76,7 @@ public class SeizedMeasure extends AbstractMeasure implements SeizedMeasureLocal
         this.durationType = sourceMeasure.durationType;
         // New cost ids continue after the current maximum; with max 41 and three source costs the
         // copies get 42, 43 and 44. With no rows at all, numbering starts at 1.
-        Integer maxCostId = (Integer) em.createNamedQuery("OccuredCost.getMaxId").getSingleResult();
+        Integer maxCostId = (Integer) IdAllocation.maxId(em.createNamedQuery("OccuredCost.getMaxId"));
         int occuredCostId = (maxCostId == null) ? 0 : maxCostId.intValue();
         for (AbstractOccuredCost srcOCost : sourceMeasure.occuredCosts) {
             occuredCostId++;

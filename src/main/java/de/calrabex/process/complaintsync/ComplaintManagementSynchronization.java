@@ -1,6 +1,7 @@
 package de.calrabex.process.complaintsync;
 
 import de.calrabex.common.NameExistsException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.common.util.idgen.IdGenerator;
 import de.calrabex.common.util.idgen.IdValidator;
 import de.calrabex.entities.problemcause.ProblemCause;
@@ -246,7 +247,7 @@ public class ComplaintManagementSynchronization extends AbstractProcessBean {
 
     private final ProblemDetection createProblemDetection(DiscoveredMistake discoveredMistake) {
         Query problemDetectionIdQ = em.createNamedQuery("ProblemDetection.getMaxId");
-        Integer maxId = (Integer) problemDetectionIdQ.getSingleResult();
+        Integer maxId = (Integer) IdAllocation.maxId(problemDetectionIdQ);
         // The new id is the current maximum plus one, or 0 when the table has no rows yet (max 41
         // gives 42). The creator is read through the clarification, so a mistake without a
         // clarification or creator fails here.
@@ -278,7 +279,7 @@ public class ComplaintManagementSynchronization extends AbstractProcessBean {
             return null;
         }
         Query problemCauseIdQ = em.createNamedQuery("ProblemCause.getMaxId");
-        Integer maxId = (Integer) problemCauseIdQ.getSingleResult();
+        Integer maxId = (Integer) IdAllocation.maxId(problemCauseIdQ);
         // The cause takes its creator from the parent detection, not from the complaint cause.
         ProblemCause problemCause = new ProblemCause(maxId == null ? 0 : maxId + 1, problemDetection.getCreatedBy(), problemDetection);
         // It is persisted and then added to the parent's collection, so the in-memory parent sees
@@ -319,7 +320,7 @@ public class ComplaintManagementSynchronization extends AbstractProcessBean {
             return null;
         }
         Query datenlenkungMassnahmeIdQ = em.createNamedQuery("ProblemResolutionMeasure.getMaxId");
-        Integer maxId = (Integer) datenlenkungMassnahmeIdQ.getSingleResult();
+        Integer maxId = (Integer) IdAllocation.maxId(datenlenkungMassnahmeIdQ);
         ProblemResolutionMeasure problemResolutionMeasure = new ProblemResolutionMeasure(maxId == null ? 0 : maxId + 1, seizedMeasure.getCreatedById(), problemCause);
         em.persist(problemResolutionMeasure);
         // The new measure is registered on the parent cause's collection for the same reason as

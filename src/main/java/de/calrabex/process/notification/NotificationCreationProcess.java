@@ -1,5 +1,6 @@
 package de.calrabex.process.notification;
 
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.escalationlevel.EscalationLevel;
 import de.calrabex.entities.escalationlevel.EscalationLevelLocal;
 import de.calrabex.entities.escalationlevel.EscalationLevelPK;
@@ -385,9 +386,8 @@ public class NotificationCreationProcess extends AbstractProcessBean {
         }
 
         Notification n;
-        // The next id is the current maximum plus 1, or 0 on an empty table; two parallel
-        // transactions can read the same maximum.
-        Integer seq = (Integer) em.createNamedQuery("Notification.getMaxId").getSingleResult();
+        // The next id is the current maximum plus 1, or 0 on an empty table.
+        Integer seq = (Integer) IdAllocation.maxId(em.createNamedQuery("Notification.getMaxId"));
 
         n = new Notification(seq == null ? 0 : seq + 1, pd, p, sender, text, notificationType,
                 notificationSubType, result);

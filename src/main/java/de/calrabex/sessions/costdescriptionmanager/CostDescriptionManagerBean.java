@@ -1,6 +1,7 @@
 package de.calrabex.sessions.costdescriptionmanager;
 
 import de.calrabex.common.SearchException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.costdescription.CostDescription;
 import de.calrabex.entities.costdescription.CostDescriptionPrimaryKey;
 import de.calrabex.sessions.folder.Folder;
@@ -93,8 +94,8 @@ public class CostDescriptionManagerBean {
 
     public Object createFolderItem() throws FolderRemote.FolderException {
         // The new id is max plus one, or 0 when the table is empty; for max 41 the new item gets
-        // 42. Two concurrent calls can read the same max.
-        Integer maxId = (Integer) em.createNamedQuery("CostDescription.getMaxId").getSingleResult();
+        // 42.
+        Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("CostDescription.getMaxId"));
         CostDescription cd = new CostDescription(maxId == null ? 0 : maxId + 1);
         this.em.persist(cd);
         return cd.getPrimaryKey();

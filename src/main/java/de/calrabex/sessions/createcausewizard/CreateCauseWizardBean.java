@@ -1,6 +1,7 @@
 package de.calrabex.sessions.createcausewizard;
 
 import de.calrabex.common.AbstractSessionBean;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.problemcause.ProblemCause;
 import de.calrabex.entities.problemdetection.ProblemDetection;
 import de.calrabex.entities.problemdetection.ProblemDetectionDTO;
@@ -45,7 +46,7 @@ public class CreateCauseWizardBean extends AbstractSessionBean {
     public void createCause(final String failureId) {
         // Ids come from max plus one, starting at 0 on an empty table, the same scheme as for cost
         // descriptions.
-        final Integer maxId = (Integer) em.createNamedQuery("ProblemCause.getMaxId").getSingleResult();
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ProblemCause.getMaxId"));
         final ProblemCause pc =
                 new ProblemCause(maxId == null ? 0 : maxId + 1, ctx.getCallerPrincipal().getName(), getEntity());
         em.persist(pc);

@@ -2,6 +2,7 @@ package de.calrabex.sessions.escalationplaneditor;
 
 import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.common.NameExistsException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.escalationlevel.EscalationLevel;
 import de.calrabex.entities.escalationplan.EscalationPlan;
 import de.calrabex.entities.escalationplan.EscalationPlanDTO;
@@ -68,7 +69,7 @@ public class EscalationPlanEditorBean extends AbstractSessionBean {
 
         // New level id is one above the highest existing id across all levels, or 0 when there are
         // none; e.g. max 7 gives 8.
-        Integer maxLevelId = (Integer) em.createNamedQuery("EscalationLevel.getMaxId").getSingleResult();
+        Integer maxLevelId = (Integer) IdAllocation.maxId(em.createNamedQuery("EscalationLevel.getMaxId"));
         EscalationLevel level = new EscalationLevel(maxLevelId == null ? 0 : maxLevelId + 1, getEscalationPlan());
         getEscalationPlan().getEscalationLevels().add(level);
 

@@ -1,6 +1,7 @@
 package de.calrabex.sessions.escalationplanmanager;
 
 import de.calrabex.common.SearchException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.escalationplan.EscalationPlan;
 import de.calrabex.entities.escalationplan.EscalationPlanPK;
 import de.calrabex.sessions.folder.Folder;
@@ -88,7 +89,7 @@ public class EscalationPlanManagerBean {
     public Object createFolderItem() throws FolderRemote.FolderException {
         // New plan id is the highest existing id plus one, or 0 for an empty table; e.g. max 4
         // gives 5.
-        final Integer maxId = (Integer) em.createNamedQuery("EscalationPlan.getMaxId").getSingleResult();
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("EscalationPlan.getMaxId"));
 
         final EscalationPlan escalationPlan = new EscalationPlan(maxId == null ? 0 : maxId + 1);
 

@@ -1,6 +1,7 @@
 package de.calrabex.sessions.notificationsmanager;
 
 import de.calrabex.common.AbstractSessionBean;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.notifications.Notification;
 import de.calrabex.entities.notifications.NotificationDTO;
 import de.calrabex.entities.notifications.NotificationPK;
@@ -31,13 +32,12 @@ public class NotificationManagerBean extends AbstractSessionBean {
     }
     
 
-    // A new notification takes the highest existing id plus one, or 0 when the table is empty; two
-    // concurrent calls can read the same maximum.
+    // A new notification takes the highest existing id plus one, or 0 when the table is empty.
     public NotificationPK addNotification(ProblemDetectionPK pdpk, String frequency, String who, int kind, int state) {
         
         final ProblemDetection pd  = em.find(ProblemDetection.class, pdpk);
         
-        final Integer maxId = (Integer)em.createNamedQuery("Notification.getMaxId").getSingleResult();
+        final Integer maxId = (Integer)IdAllocation.maxId(em.createNamedQuery("Notification.getMaxId"));
          
         final Notification not = new Notification(maxId == null ? 0 : maxId + 1, pd, null, frequency, who, kind, state, null);
                 

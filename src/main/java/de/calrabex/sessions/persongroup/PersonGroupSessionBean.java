@@ -1,6 +1,7 @@
 package de.calrabex.sessions.persongroup;
 
 import de.calrabex.common.SearchException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.persongroup.PersonGroup;
 import de.calrabex.entities.persongroup.PersonGroupDTO;
 import de.calrabex.entities.persongroup.PersonGroupPrimaryKey;
@@ -38,10 +39,10 @@ public class PersonGroupSessionBean {
 
     
     // The new group takes the highest existing id plus one, or 0 when there are no groups, so ids
-    // 0, 3 and 7 give 8; concurrent calls can read the same maximum.
+    // 0, 3 and 7 give 8.
     public Object createFolderItem() {
         
-        final Integer maxId = (Integer)em.createNamedQuery("PersonGroup.getMaxId").getSingleResult();
+        final Integer maxId = (Integer)IdAllocation.maxId(em.createNamedQuery("PersonGroup.getMaxId"));
         final PersonGroup ret = new PersonGroup(maxId == null ? 0 : maxId + 1);
         em.persist(ret);
 
@@ -53,7 +54,7 @@ public class PersonGroupSessionBean {
     // when unboxed.
     public Object createFolderItem(Object fpk) {
         
-        final Integer maxId = (Integer)em.createNamedQuery("PersonGroup.getMaxId").getSingleResult();
+        final Integer maxId = (Integer)IdAllocation.maxId(em.createNamedQuery("PersonGroup.getMaxId"));
         // The new group is built from the group found for the given key.
         final PersonGroup ret = new PersonGroup(em, em.find(PersonGroup.class, fpk), maxId + 1);
         em.persist(ret);

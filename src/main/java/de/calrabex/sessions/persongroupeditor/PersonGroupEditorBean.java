@@ -3,6 +3,7 @@ package de.calrabex.sessions.persongroupeditor;
 import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.common.NameExistsException;
 import de.calrabex.common.OwnNoSuchObjectLocalException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.groupuser.GroupUser;
 import de.calrabex.entities.groupuser.GroupUserPK;
 import de.calrabex.entities.person.Person;
@@ -207,7 +208,7 @@ public class PersonGroupEditorBean extends AbstractSessionBean {
     }
 
     public GroupUserPK addNewGroupUser() throws CreateException, NamingException, OwnNoSuchObjectLocalException {
-        final Integer maxId = (Integer) em.createNamedQuery("GroupUser.getMaxId").getSingleResult();
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("GroupUser.getMaxId"));
         GroupUser entity = new GroupUser(maxId == null ? 0 : maxId.intValue() + 1, getEntity());
         em.persist(entity);
         getEntity().getGroupUsers().add(entity);

@@ -1,6 +1,7 @@
 package de.calrabex.sessions.planmeasurewizard;
 
 import de.calrabex.common.AbstractSessionBean;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.problemcause.ProblemCause;
 import de.calrabex.entities.problemcause.ProblemCausePK;
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasure;
@@ -59,7 +60,7 @@ public class PlanMeasureWizardBean extends AbstractSessionBean {
         if (user != null && user.length() > 0) {
             map.put("responsiblePerson", user);
         }
-        final Integer maxId = (Integer) em.createNamedQuery("ProblemResolutionMeasure.getMaxId").getSingleResult();
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ProblemResolutionMeasure.getMaxId"));
         final ProblemResolutionMeasure problemResolutionMeasure;
         final Object primaryKey;
         if (isFollowUpMeasure) {

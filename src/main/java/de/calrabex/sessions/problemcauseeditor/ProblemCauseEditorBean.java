@@ -1,6 +1,7 @@
 package de.calrabex.sessions.problemcauseeditor;
 
 import de.calrabex.common.AbstractSessionBean;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.person.Person;
 import de.calrabex.entities.potentialfailure.PotentialFailure;
 import de.calrabex.entities.problemcause.ProblemCause;
@@ -64,9 +65,8 @@ public class ProblemCauseEditorBean extends AbstractSessionBean {
     
     public void createResolutionMeasure() {
 
-        // The next id is max plus one, or 0 for an empty table, e.g. max 41 gives 42. Two callers
-        // reading the same max at once get the same id.
-        Integer id = (Integer) em.createNamedQuery("ProblemResolutionMeasure.getMaxId").getSingleResult();
+        // The next id is max plus one, or 0 for an empty table, e.g. max 41 gives 42.
+        Integer id = (Integer) IdAllocation.maxId(em.createNamedQuery("ProblemResolutionMeasure.getMaxId"));
 
         ProblemResolutionMeasure measure = new ProblemResolutionMeasure(
                                               (id == null) ? 0 : (id.intValue() + 1),
@@ -110,9 +110,8 @@ public class ProblemCauseEditorBean extends AbstractSessionBean {
 
     public ProblemResolutionMeasurePK createResolutionMeasure(ProblemResolutionMeasurePK resolutionMeasureToCopy) {
 
-        // Same max-plus-one numbering as createResolutionMeasure(), with the same race between
-        // concurrent callers.
-        Integer id = (Integer) em.createNamedQuery("ProblemResolutionMeasure.getMaxId").getSingleResult();
+        // Same max-plus-one numbering as createResolutionMeasure().
+        Integer id = (Integer) IdAllocation.maxId(em.createNamedQuery("ProblemResolutionMeasure.getMaxId"));
 
         ProblemResolutionMeasure m = new ProblemResolutionMeasure(
                                         (id == null) ? 0 : (id.intValue() + 1),

@@ -2,6 +2,7 @@ package de.calrabex.sessions.problemdetectioneditor;
 
 import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.common.NameExistsException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.notifications.NotificationDTO;
 import de.calrabex.entities.person.Person;
 import de.calrabex.entities.potentialfailure.PotentialFailure;
@@ -201,7 +202,7 @@ public class ProblemDetectionEditorBean extends AbstractSessionBean implements P
       final Query maxIdQuery = em.createNamedQuery( "ProblemCause.getMaxId" );
       // A new id is the current maximum plus one, or 0 if the table is empty. For example, a
       // maximum of 41 gives 42.
-      final Integer maxId = (Integer) maxIdQuery.getSingleResult();
+      final Integer maxId = (Integer) IdAllocation.maxId(maxIdQuery);
       final ProblemCause pc = new ProblemCause( maxId == null ? 0 : maxId.intValue() + 1, ctx
             .getCallerPrincipal().getName(), getProblemDetection() );
       getProblemDetection().getProblemCauses().add( pc );
@@ -213,7 +214,7 @@ public class ProblemDetectionEditorBean extends AbstractSessionBean implements P
    // key.
    public ProblemCausePK createCause( final ProblemCausePK problemCausePK ) {
       final Query maxIdQuery = em.createNamedQuery( "ProblemCause.getMaxId" );
-      final Integer maxId = (Integer) maxIdQuery.getSingleResult();
+      final Integer maxId = (Integer) IdAllocation.maxId(maxIdQuery);
       final ProblemCause pc = new ProblemCause( maxId == null ? 0 : maxId.intValue() + 1, ctx
             .getCallerPrincipal().getName(), getProblemDetection(), em.find( ProblemCause.class, problemCausePK ) );
       em.persist( pc );
@@ -224,7 +225,7 @@ public class ProblemDetectionEditorBean extends AbstractSessionBean implements P
 
    public void createDocument() {
       final Query maxIdQuery = em.createNamedQuery( "ProblemDetectionDocument.getMaxId" );
-      final Integer maxId = (Integer) maxIdQuery.getSingleResult();
+      final Integer maxId = (Integer) IdAllocation.maxId(maxIdQuery);
       final ProblemDetectionDocument pdd = new ProblemDetectionDocument( maxId == null ? 0 : maxId.intValue() + 1,
             getProblemDetection() );
       em.persist( pdd );
@@ -236,7 +237,7 @@ public class ProblemDetectionEditorBean extends AbstractSessionBean implements P
    // it. Unlike createDocument(), it returns the new key and sends no create message.
    public ProblemDetectionDocumentPK createDocument( final ProblemDetectionDocumentPK problemDetectionDocumentPK ) {
       final Query maxIdQuery = em.createNamedQuery( "ProblemDetectionDocument.getMaxId" );
-      final Integer maxId = (Integer) maxIdQuery.getSingleResult();
+      final Integer maxId = (Integer) IdAllocation.maxId(maxIdQuery);
       final ProblemDetectionDocument pdd = new ProblemDetectionDocument( maxId == null ? 0 : maxId.intValue() + 1,
             getProblemDetection(), em.find( ProblemDetectionDocument.class, problemDetectionDocumentPK ) );
       em.persist( pdd );

@@ -2,6 +2,7 @@ package de.calrabex.sessions.problemdetectionmanager;
 
 import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.common.SearchException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.problemdetection.ProblemDetection;
 import de.calrabex.entities.problemdetection.ProblemDetectionDTO;
 import de.calrabex.entities.problemdetection.ProblemDetectionPK;
@@ -171,9 +172,8 @@ public class ProblemDetectionManagerBean extends AbstractSessionBean {
      */
     public Object createFolderItem() throws FolderRemote.FolderException {
         // The new id is the current maximum plus one, or 0 for an empty table; for example a
-        // maximum of 41 gives 42. Two callers reading the same maximum at the same time would both
-        // pick the same id.
-        Integer maxId = (Integer) em.createNamedQuery("ProblemDetection.getMaxId").getSingleResult();
+        // maximum of 41 gives 42.
+        Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ProblemDetection.getMaxId"));
 
         // The caller's principal name is stored as the creator.
         ProblemDetection pd = new ProblemDetection(maxId == null ? 0 : maxId + 1, ctx.getCallerPrincipal().getName());

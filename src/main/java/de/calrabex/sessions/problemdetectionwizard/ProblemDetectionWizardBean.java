@@ -1,6 +1,7 @@
 package de.calrabex.sessions.problemdetectionwizard;
 
 import de.calrabex.common.AbstractSessionBean;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.problemdetection.ProblemDetection;
 import de.calrabex.entities.problemdetection.ProblemDetectionPK;
 import de.calrabex.entities.problemdetectiondocument.ProblemDetectionDocument;
@@ -55,7 +56,7 @@ public class ProblemDetectionWizardBean extends AbstractSessionBean {
         // The bundle is resolved by package name for the default locale, which picks the _de
         // variant or the base class.
         ResourceBundle bundle = ResourceBundle.getBundle(getClass().getPackage().getName() + ".ProblemDetectionWizardResources");
-        Integer maxId = (Integer) em.createNamedQuery("ProblemDetection.getMaxId").getSingleResult();
+        Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ProblemDetection.getMaxId"));
         // The id is the current maximum plus one, or 0 for an empty table, as in the manager bean.
         ProblemDetection pd = new ProblemDetection(maxId == null ? 0 : maxId + 1, ctx.getCallerPrincipal().getName());
         
@@ -108,7 +109,7 @@ public class ProblemDetectionWizardBean extends AbstractSessionBean {
         problemDetectionDocumentData.put("documentURI", uri.toString());
 
         // Create problem detection document
-        Integer maxDocId = (Integer) em.createNamedQuery("ProblemDetectionDocument.getMaxId").getSingleResult();
+        Integer maxDocId = (Integer) IdAllocation.maxId(em.createNamedQuery("ProblemDetectionDocument.getMaxId"));
         // The document id is the document table's maximum plus one, or 0 when it is empty.
         ProblemDetectionDocument doc = new ProblemDetectionDocument(maxDocId == null ? 0 : maxDocId + 1, pd);
         doc.edit(problemDetectionDocumentData);

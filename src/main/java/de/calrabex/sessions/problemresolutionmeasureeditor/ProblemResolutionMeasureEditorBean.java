@@ -2,6 +2,7 @@ package de.calrabex.sessions.problemresolutionmeasureeditor;
 
 import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.common.NameExistsException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.address.AddressLocal;
 import de.calrabex.entities.costcentre.CostCentre;
 import de.calrabex.entities.escalationlevel.EscalationLevel;
@@ -91,7 +92,7 @@ public class ProblemResolutionMeasureEditorBean extends AbstractSessionBean {
 	 */
 	public void createSuccessor() {
 
-		Integer maxId = (Integer)em.createNamedQuery("ProblemResolutionMeasure.getMaxId").getSingleResult();
+		Integer maxId = (Integer)IdAllocation.maxId(em.createNamedQuery("ProblemResolutionMeasure.getMaxId"));
 
 		ProblemResolutionMeasure measure = new ProblemResolutionMeasure(maxId == null ? 0 : maxId + 1,
 			ctx.getCallerPrincipal().getName(),
@@ -132,7 +133,7 @@ public class ProblemResolutionMeasureEditorBean extends AbstractSessionBean {
 	 */
 	public ProblemResolutionMeasurePK createSuccessor(ProblemResolutionMeasurePK predecessor) {
 
-		Integer maxId = (Integer)em.createNamedQuery("ProblemResolutionMeasure.getMaxId").getSingleResult();
+		Integer maxId = (Integer)IdAllocation.maxId(em.createNamedQuery("ProblemResolutionMeasure.getMaxId"));
 
 		ProblemResolutionMeasure pred = em.find(ProblemResolutionMeasure.class, predecessor);
 

@@ -1,6 +1,7 @@
 package de.calrabex.sessions.problemresolutionmeasuremanager;
 
 import de.calrabex.common.SearchException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasure;
 import de.calrabex.entities.problemresolutionmeasure.ProblemResolutionMeasurePK;
 import de.calrabex.sessions.folder.Folder;
@@ -181,7 +182,7 @@ public class ProblemResolutionMeasureManagerBean {
      */
     public Object createFolderItem() throws FolderRemote.FolderException {
          // The new id is the maximum plus one, or 0 for an empty table.
-         Integer maxId = (Integer) em.createNamedQuery("ProblemResolutionMeasure.getMaxId").getSingleResult();
+         Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ProblemResolutionMeasure.getMaxId"));
 
          ProblemResolutionMeasure pd = new ProblemResolutionMeasure(maxId == null ? 0 : maxId + 1, ctx.getCallerPrincipal().getName());
          // Unlike the problem detection manager, no create message is published here.

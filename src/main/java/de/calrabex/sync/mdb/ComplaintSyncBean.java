@@ -2,6 +2,7 @@ package de.calrabex.sync.mdb;
 
 import de.calrabex.application.complaint.complaintNameSuggestor.ComplaintNameSuggestor;
 import de.calrabex.common.NullNotAllowedException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.connector.complaint.api.Message;
 import de.calrabex.connector.complaint.api.MessageListener;
 import de.calrabex.connector.complaint.api.impl.ComplaintReceivedMessage;
@@ -122,10 +123,9 @@ public class ComplaintSyncBean implements MessageListener {
             LOGGER.severe("createComplaint(): Person not found.");
             createdBy = null;
         }
-        Integer i = (Integer) em.createNamedQuery("Complaint.getMaxId").getSingleResult();
+        Integer i = (Integer) IdAllocation.maxId(em.createNamedQuery("Complaint.getMaxId"));
         // Ids come from the current maximum plus one, so a new complaint gets max+1 and the first
-        // complaint on an empty table gets 0. Two messages handled at the same time can read the
-        // same maximum and build the same id.
+        // complaint on an empty table gets 0.
         final Complaint complaint = new Complaint(i == null ? 0 : ++i, createdBy, complaintNameSuggestor.getSuggestedName());
         em.persist(complaint);
         
@@ -232,7 +232,7 @@ public class ComplaintSyncBean implements MessageListener {
             // The maximum is read once, before the loop, and then raised by one for each
             // clarification. With a maximum of 7 and three DTOs, the new ids are 8, 9 and 10. If
             // the maximum is null, the new ids start at 0.
-            Integer i = (Integer) em.createNamedQuery("Clarification.getMaxId").getSingleResult();
+            Integer i = (Integer) IdAllocation.maxId(em.createNamedQuery("Clarification.getMaxId"));
             for (final ClarificationDTO clarificationDTO : clarificationDTOs) {
                 // The caller is used as the initial creator. It is replaced only when the DTO
                 // names a creator.
@@ -275,7 +275,7 @@ public class ComplaintSyncBean implements MessageListener {
         // The maximum is read again on every call, once for each clarification. Mistakes persisted
         // by an earlier call in the same transaction only avoid clashing ids if the query sees
         // them, which depends on the persistence context flushing before the query runs.
-        Integer i = (Integer) em.createNamedQuery("DiscoveredMistake.getMaxId").getSingleResult();
+        Integer i = (Integer) IdAllocation.maxId(em.createNamedQuery("DiscoveredMistake.getMaxId"));
         
         for (final DiscoveredMistakeDTO dto: discoveredMistakeDTOs){
             final DiscoveredMistake discoveredMistake = new DiscoveredMistake(i = (i == null ? 0 : i + 1), clarification);
@@ -293,7 +293,7 @@ public class ComplaintSyncBean implements MessageListener {
     private final void addCauses (final DiscoveredMistake discoveredMistake, final Collection<CauseDTO> causeDTO){
         // The maximum is re-read for each discovered mistake. As in the other add methods, a null
         // maximum makes the new ids in this batch start at 0.
-        Integer i = (Integer) em.createNamedQuery("Cause.getMaxId").getSingleResult();
+        Integer i = (Integer) IdAllocation.maxId(em.createNamedQuery("Cause.getMaxId"));
         
         for (final CauseDTO dto: causeDTO){
             final Cause cause = new Cause(i = (i == null ? 0 : i + 1), discoveredMistake);
@@ -309,7 +309,7 @@ public class ComplaintSyncBean implements MessageListener {
     private final void addSeizedMeasures (final Cause cause, final Collection<MeasureDTO> measures){
         // The maximum is re-read for each cause. The try block below does not enclose this query,
         // so a failure here propagates from the query call itself.
-        Integer i = (Integer) em.createNamedQuery("SeizedMeasure.getMaxId").getSingleResult();
+        Integer i = (Integer) IdAllocation.maxId(em.createNamedQuery("SeizedMeasure.getMaxId"));
         
         try {
             for (final MeasureDTO dto :measures){
@@ -366,7 +366,7 @@ public class ComplaintSyncBean implements MessageListener {
         try {
             // Immediate measures use their own id sequence, taken from this query's maximum and
             // raised by one for each DTO in the loop.
-            Integer i = (Integer) em.createNamedQuery("ImmediateMeasure.getMaxId").getSingleResult();
+            Integer i = (Integer) IdAllocation.maxId(em.createNamedQuery("ImmediateMeasure.getMaxId"));
             for (final MeasureDTO dto:measures){
                 final ImmediateMeasure immediateMeasure = new ImmediateMeasure(i = (i == null ? 0 : i + 1), getCaller(), complaint);
                 immediateMeasure.setMeasure(getPotentialAction(dto.getMeasureId()));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
@@ -14,6 +15,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -64,6 +68,32 @@ public class ProblemDetectionJobsTest
     static ProblemDetectionEditorRemote editor(ProblemDetectionPK pk) throws Exception
     {
         return RunningProgram.home("ProblemDetectionEditorBean", ProblemDetectionEditorHome.class).create(pk);
+    }
+
+    /** Users who make detections at the same time each get their own, with its own document. */
+    @Test
+    public void detectionsMadeAtTheSameTimeEachGetTheirOwnKey() throws Exception
+    {
+        ExecutorService users = Executors.newFixedThreadPool(4);
+        try
+        {
+            List<Future<ProblemDetectionPK>> made = new ArrayList<>();
+            for(int i = 0; i < 24; i++)
+            {
+                String subject = "At once " + i + " " + System.nanoTime();
+                made.add(users.submit(() -> newDetection(subject)));
+            }
+            Set<ProblemDetectionPK> keys = new HashSet<>();
+            for(Future<ProblemDetectionPK> detection : made)
+            {
+                keys.add(detection.get());
+            }
+            assertEquals(24, keys.size());
+        }
+        finally
+        {
+            users.shutdown();
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package de.calrabex.application.complaint.complaintCreatingWizard;
 import de.calrabex.application.complaint.complaintNameSuggestor.ComplaintNameSuggestor;
 import de.calrabex.application.groupware.Groupware;
 import de.calrabex.common.AbstractSessionBean;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.costcentre.CostCentre;
 import de.calrabex.entities.customer.Customer;
 import de.calrabex.entities.part.Part;
@@ -46,9 +47,8 @@ public class ComplaintCreatingWizardBean extends AbstractSessionBean {
             final String headword, final String partName, final String deliveryNoteID, final Double complainedQuantity,
             final String invoiceID, final String championName, final String reason) {
 
-        // Ids are max plus one, starting at 0 for an empty table; a max of 41 gives 42. Two
-        // concurrent creations can read the same max.
-        final Integer maxId = (Integer) em.createNamedQuery("Complaint.getMaxId").getSingleResult();
+        // Ids are max plus one, starting at 0 for an empty table; a max of 41 gives 42.
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("Complaint.getMaxId"));
 
         // The creator is the caller, looked up by principal name; with no matching person it is
         // null.

@@ -5,6 +5,7 @@ import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.common.NameExistsException;
 import de.calrabex.common.NullNotAllowedException;
 import de.calrabex.common.OwnNoSuchObjectLocalException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.causegroup.CauseGroup;
 import de.calrabex.entities.causegroup.CauseGroupPrimaryKey;
 import de.calrabex.entities.costcentre.CostCentre;
@@ -347,10 +348,9 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     }
 
     public DocumentLinkPK addNewDocumentLink() throws OwnNoSuchObjectLocalException {
-        final Integer maxId = (Integer) em.createNamedQuery("DocumentLink.getMaxId").getSingleResult();
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("DocumentLink.getMaxId"));
         // New ids are the current maximum plus one, or 0 when the table is empty (max returns
-        // null); two callers reading the same maximum before either persists would pick the same
-        // id.
+        // null).
         final DocumentLink link = new DocumentLink(maxId == null ? 0 : maxId + 1, getComplaint()); //first key value
         em.persist(link);
         getComplaint().getDocumentLinks().add(link);
@@ -359,7 +359,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     }
 
     public DocumentLinkPK addDocumentLink(final DocumentLinkPK pk) throws OwnNoSuchObjectLocalException {
-        final Integer maxId = (Integer) em.createNamedQuery("DocumentLink.getMaxId").getSingleResult();
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("DocumentLink.getMaxId"));
         // Same id rule as addNewDocumentLink; the new link is built from the link found by pk, so
         // pk must name an existing link.
         final DocumentLink link = new DocumentLink(maxId == null ? 0 : maxId + 1, getComplaint(), getDocumentLink(pk)); //first key value
@@ -380,7 +380,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
     @Override
     public ImmediateMeasurePrimaryKey addNewImmediateMeasure() throws OwnNoSuchObjectLocalException {
-        final Integer maxId = (Integer) em.createNamedQuery("ImmediateMeasure.getMaxId").getSingleResult();
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ImmediateMeasure.getMaxId"));
         // Id is max plus one, or 0 on an empty table; the caller, looked up by principal name,
         // becomes the creating person and may be null if no Person has that id.
         final ImmediateMeasure measure = new ImmediateMeasure(maxId == null ? 0 : maxId + 1, getCaller(), getComplaint());
@@ -394,7 +394,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     }
 
     public ImmediateMeasurePrimaryKey addImmediateMeasure(final ImmediateMeasurePrimaryKey key) throws OwnNoSuchObjectLocalException {
-        final Integer maxId = (Integer) em.createNamedQuery("ImmediateMeasure.getMaxId").getSingleResult();
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ImmediateMeasure.getMaxId"));
         // Copies from the measure found by key; the entity manager is passed so the constructor
         // can work with related entities.
         final ImmediateMeasure measure = new ImmediateMeasure(em, maxId == null ? 0 : maxId + 1, getCaller(), getComplaint(), getImmediateMeasure(key));
@@ -425,7 +425,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
 
     @Override
     public ClarificationPK addNewClarification() throws OwnNoSuchObjectLocalException {
-        final Integer maxId = (Integer) em.createNamedQuery("Clarification.getMaxId").getSingleResult();
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("Clarification.getMaxId"));
         // The clarification is added to the complaint's collection before persist, unlike document
         // links and measures, which persist first.
         final Clarification clarification = new Clarification(maxId == null ? 0 : maxId + 1, getCaller(), getComplaint());
@@ -440,7 +440,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     }
 
     public ClarificationPK addClarification(ClarificationPK pk) throws OwnNoSuchObjectLocalException {
-        final Integer maxId = (Integer) em.createNamedQuery("Clarification.getMaxId").getSingleResult();
+        final Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("Clarification.getMaxId"));
         // Copies from the clarification found by pk; same id rule as addNewClarification.
         final Clarification clarification = new Clarification(em, maxId == null ? 0 : maxId + 1, getCaller(), getComplaint(), getClarification(pk));
         getComplaint().getClarifications().add(clarification);
@@ -1385,7 +1385,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     public ImmediateMeasureOccuredCostPrimaryKey addNewImmediateMeasureOccuredCost(ImmediateMeasurePrimaryKey parent) throws OwnNoSuchObjectLocalException {
         ImmediateMeasure parentEntity = getImmediateMeasure(parent);
         // new id is one above the highest id in use, or 0 if there is none yet
-        Integer maxId = (Integer) em.createNamedQuery("ImmediateMeasureOccuredCost.getMaxId").getSingleResult();
+        Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ImmediateMeasureOccuredCost.getMaxId"));
         // The new id is taken from the highest id over all immediate-measure occurred costs, not
         // only this parent's. If the highest id in use is 7, the new cost gets 8; if none exist,
         // the query yields null and it gets 0.
@@ -1407,7 +1407,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     public ImmediateMeasureOccuredCostPrimaryKey addImmediateMeasureOccuredCost(ImmediateMeasurePrimaryKey parent, ImmediateMeasureOccuredCostPrimaryKey srcPK) throws OwnNoSuchObjectLocalException {
         ImmediateMeasure parentEntity = getImmediateMeasure(parent);
         final ImmediateMeasureOccuredCost source = getImmediateMeasureOccuredCost(srcPK);
-        Integer maxId = (Integer) em.createNamedQuery("ImmediateMeasureOccuredCost.getMaxId").getSingleResult();
+        Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("ImmediateMeasureOccuredCost.getMaxId"));
         // Ids are drawn the same way as in addNewImmediateMeasureOccuredCost: highest id plus one,
         // or 0 when none exist.
         ImmediateMeasureOccuredCost result = new ImmediateMeasureOccuredCost(maxId == null ? 0 : maxId + 1,
@@ -2266,9 +2266,9 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
   public DiscoveredMistakePK addNewDiscoveredMistake(final ClarificationPK clarificationPK) throws OwnNoSuchObjectLocalException {
     final Clarification clarification = getClarification(clarificationPK);
     final Query maxIdQuery = em.createNamedQuery("DiscoveredMistake.getMaxId");
-    final Integer maxId = (Integer) maxIdQuery.getSingleResult();
+    final Integer maxId = (Integer) IdAllocation.maxId(maxIdQuery);
     // New ids are the highest existing id plus one, or 0 when none exist (for example, a max of 41
-    // gives 42). Two callers running at the same moment can read the same max.
+    // gives 42).
     final DiscoveredMistake discoveredMistake = new DiscoveredMistake(maxId == null ? 0 : (maxId + 1), clarification);
     // The entity is persisted first and then added to the clarification's in-memory collection, so
     // later reads in this session see it without reloading.
@@ -2287,7 +2287,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     final Clarification clarification = getClarification(clarificationPK);
     final DiscoveredMistake orderedFromDiscoveredMistake = getDiscoveredMistake(orderedFromDiscoveredMistakePK);
     final Query maxIdQuery = em.createNamedQuery("DiscoveredMistake.getMaxId");
-    final Integer maxId = (Integer) maxIdQuery.getSingleResult();
+    final Integer maxId = (Integer) IdAllocation.maxId(maxIdQuery);
     // This constructor also receives the entity manager and the source entry, so the new entry is
     // built from orderedFromDiscoveredMistake. The id rule is the same as in
     // addNewDiscoveredMistake.
@@ -2622,7 +2622,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final DiscoveredMistake discoveredMistake = getDiscoveredMistake(pDiscoveredMistakePK);
 
         // Erzeuge neue Ursache
-        final Integer n = (Integer) em.createNamedQuery("Cause.getMaxId").getSingleResult();
+        final Integer n = (Integer) IdAllocation.maxId(em.createNamedQuery("Cause.getMaxId"));
         final Cause cause = new Cause(n == null ? 0 : n + 1, discoveredMistake);
 
         em.persist(cause);
@@ -2648,7 +2648,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final Cause cause = getCause(pCausePK);
 
         // Erzeuge neue Ursache
-        final Integer n = (Integer) em.createNamedQuery("Cause.getMaxId").getSingleResult();
+        final Integer n = (Integer) IdAllocation.maxId(em.createNamedQuery("Cause.getMaxId"));
 
         // The new cause is built from an existing cause. The caller passed here is the complaint's
         // creator, taken from getComplaint().getCreatedBy(), not the authenticated caller name
@@ -2714,7 +2714,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final DiscoveredMistake discoveredMistake = getDiscoveredMistake(pDiscoveredMistakePK);
 
         // Erzeuge neuen DiscoveredMistakeDocumentLink
-        final Integer n = (Integer) em.createNamedQuery("DiscoveredMistakeDocumentLink.getMaxId").getSingleResult();
+        final Integer n = (Integer) IdAllocation.maxId(em.createNamedQuery("DiscoveredMistakeDocumentLink.getMaxId"));
         final DiscoveredMistakeDocumentLink discoveredMistakeDocumentLink = new DiscoveredMistakeDocumentLink(n == null ? 0 : n + 1, discoveredMistake);
 
         em.persist(discoveredMistakeDocumentLink);
@@ -2735,7 +2735,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         final DiscoveredMistakeDocumentLink discoveredMistakeDocumentLink = getDiscoveredMistakeDocumentLink(pDiscoveredMistakeDocumentLinkPK);
 
         // Erzeuge neuen DiscoveredMistakeDocumentLink
-        final Integer n = (Integer) em.createNamedQuery("DiscoveredMistakeDocumentLink.getMaxId").getSingleResult();
+        final Integer n = (Integer) IdAllocation.maxId(em.createNamedQuery("DiscoveredMistakeDocumentLink.getMaxId"));
         // The new link is built from an existing link given by pDiscoveredMistakeDocumentLinkPK.
         // The new link gets a fresh id and belongs to pDiscoveredMistakePK, which need not be the
         // mistake of the source link.
@@ -3305,9 +3305,8 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         Cause cause;
         cause = getCause(causePK);
         // Id allocation reads the current maximum and adds one; a null maximum (no rows yet)
-        // yields 0. Two callers running this at once can read the same maximum, so the new key is
-        // only unique if nothing else inserts between this query and the persist.
-        Integer maxId = (Integer) em.createNamedQuery("SeizedMeasure.getMaxId").getSingleResult();
+        // yields 0.
+        Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("SeizedMeasure.getMaxId"));
         // Example: if the highest existing id is 41 the new measure gets 42; with an empty table
         // it gets 0.
         seizedMeasure = new SeizedMeasure(maxId == null ? 0 : maxId + 1, getCaller(), cause);
@@ -3330,7 +3329,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
     public SeizedMeasurePK addSeizedMeasure(CausePK causePK, SeizedMeasurePK cloneFrom) throws OwnNoSuchObjectLocalException {
         Cause cause = getCause(causePK);
         SeizedMeasure cloneFromSeizedMeasure = getSeizedMeasure(cloneFrom);
-        Integer maxId = (Integer) em.createNamedQuery("SeizedMeasure.getMaxId").getSingleResult();
+        Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery("SeizedMeasure.getMaxId"));
         // Same id allocation as addNewSeizedMeasure, but the new measure copies its values from
         // cloneFrom; the entity manager is passed in so the copy can be built inside the current
         // persistence context.
@@ -3738,9 +3737,8 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         SeizedMeasure sm = getSeizedMeasure(smKey);
         
         // The next id is the current maximum plus one, or 0 when the table is empty (the query
-        // yields null); with maximum 41 the new cost gets 42. Two callers running this at once can
-        // read the same maximum, so the id is unique only while creations do not overlap.
-        Integer id = (Integer)em.createNamedQuery("OccuredCost.getMaxId").getSingleResult();
+        // yields null); with maximum 41 the new cost gets 42.
+        Integer id = (Integer)IdAllocation.maxId(em.createNamedQuery("OccuredCost.getMaxId"));
         OccuredCost oc = new OccuredCost(id == null ? 0 : id+1, sm);
         em.persist(oc);
         // The cost is added to the measure's in-memory collection as well as persisted, so later
@@ -3756,7 +3754,7 @@ public class ComplaintEditorBean extends AbstractSessionBean implements Complain
         OccuredCost o = getOccuredCost(ocKey);
         
         // Same id rule as addNewOccuredCost: null maximum gives 0, otherwise maximum plus one.
-        Integer id = (Integer)em.createNamedQuery("OccuredCost.getMaxId").getSingleResult();
+        Integer id = (Integer)IdAllocation.maxId(em.createNamedQuery("OccuredCost.getMaxId"));
         // The new cost is built from the existing one fetched by ocKey but gets its own id and is
         // attached to smKey's measure, whichever measure the source belonged to.
         OccuredCost oc = new OccuredCost(id == null ? 0 : id+1, sm, o);

@@ -9,6 +9,7 @@ import de.calrabex.application.complaint.complaintNameSuggestor.ComplaintNameSug
 import de.calrabex.application.groupware.Groupware;
 import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.common.SearchException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.person.Person;
 import de.calrabex.persistency.cause.Cause;
 import de.calrabex.persistency.clarification.Clarification;
@@ -545,7 +546,7 @@ public class ComplaintManagerBean extends AbstractSessionBean implements Complai
   // The next id is the current maximum plus one, for example a largest id of 41 gives 42. With no
   // complaints yet the query yields null and the first id is 0.
   private final int getNextId() {
-    Integer largestId = (Integer)em.createNamedQuery("Complaint.getMaxId").getSingleResult();
+    Integer largestId = (Integer)IdAllocation.maxId(em.createNamedQuery("Complaint.getMaxId"));
     return ((largestId == null) ? 0 : (largestId.intValue() + 1));
   }
   

@@ -2,6 +2,7 @@ package de.calrabex.application.complaint.manufacturingMethodManager;
 
 import de.calrabex.common.AbstractSessionBean;
 import de.calrabex.common.SearchException;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.persistency.manufacturingMethod.ManufacturingMethod;
 import de.calrabex.persistency.manufacturingMethod.ManufacturingMethodLocal;
 import de.calrabex.persistency.manufacturingMethod.ManufacturingMethodPK;
@@ -87,7 +88,7 @@ public class ManufacturingMethodManagerBean extends AbstractSessionBean {
     // New id is the current maximum id plus one, or 0 when the table is empty (the max query
     // yields null). Example: max 41 gives 42.
     public ManufacturingMethodPK addNewManufacturingMethod() {
-        Integer maxValue = (Integer) em.createNamedQuery("ManufacturingMethod.getMaxId").getSingleResult();
+        Integer maxValue = (Integer) IdAllocation.maxId(em.createNamedQuery("ManufacturingMethod.getMaxId"));
         ManufacturingMethod manufacturingMethod = new ManufacturingMethod(maxValue == null ? 0 : maxValue + 1);
         em.persist(manufacturingMethod);
         publishCreateMessage(manufacturingMethod.getPrimaryKey(), "MM", null);
@@ -97,7 +98,7 @@ public class ManufacturingMethodManagerBean extends AbstractSessionBean {
     // Creates a new entity with the next free id, built from the entity found under the given key.
     public ManufacturingMethodPK addManufacturingMethod(ManufacturingMethodPK manufacturingMethodPK) {
         ManufacturingMethod manufacturingMethod = em.find(ManufacturingMethod.class, manufacturingMethodPK);
-        Integer maxValue = (Integer) em.createNamedQuery("ManufacturingMethod.getMaxId").getSingleResult();
+        Integer maxValue = (Integer) IdAllocation.maxId(em.createNamedQuery("ManufacturingMethod.getMaxId"));
         ManufacturingMethod newManufacturingMethod = new ManufacturingMethod(maxValue == null ? 0 : maxValue + 1, manufacturingMethod);
         em.persist(newManufacturingMethod);
         publishCreateMessage(newManufacturingMethod.getPrimaryKey(), "MM", null);
@@ -155,7 +156,7 @@ public class ManufacturingMethodManagerBean extends AbstractSessionBean {
     // Same id rule as addNewManufacturingMethod (max plus one, or 0), but no create message is
     // published here.
     public Object createFolderItem() throws FolderRemote.FolderException {
-        Integer maxValue = (Integer) em.createNamedQuery("ManufacturingMethod.getMaxId").getSingleResult();
+        Integer maxValue = (Integer) IdAllocation.maxId(em.createNamedQuery("ManufacturingMethod.getMaxId"));
         ManufacturingMethod manufacturingMethod = new ManufacturingMethod(maxValue == null ? 0 : maxValue + 1);
         em.persist(manufacturingMethod);
         return new FolderRemote.NamePrimaryKeyPair(manufacturingMethod.getDesignation(), manufacturingMethod.getPrimaryKey());

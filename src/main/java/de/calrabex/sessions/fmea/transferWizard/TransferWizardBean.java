@@ -1,6 +1,7 @@
 package de.calrabex.sessions.fmea.transferWizard;
 
 import de.calrabex.common.AbstractSessionBean;
+import de.calrabex.common.util.idgen.IdAllocation;
 import de.calrabex.entities.person.Person;
 import de.calrabex.entities.potentialaction.PotentialAction;
 import de.calrabex.entities.potentialaction.PotentialActionPrimaryKey;
@@ -206,7 +207,7 @@ public class TransferWizardBean extends AbstractSessionBean {
 		final Clarification clarification = em.find( Clarification.class, primaryKey );
 		// The maximum id is read once and then counted up locally, so ids created in this loop
 		// stay distinct without another query per row.
-		Integer maxId = (Integer) em.createNamedQuery( "DiscoveredMistake.getMaxId" ).getSingleResult();
+		Integer maxId = (Integer) IdAllocation.maxId(em.createNamedQuery( "DiscoveredMistake.getMaxId" ));
 		DiscoveredMistake discoveredMistake;
 		for ( final PotentialFailureValueObject potentialFailure : potentialFailures )
 			if ( potentialFailure.isSelected() ) {
@@ -230,7 +231,7 @@ public class TransferWizardBean extends AbstractSessionBean {
 				Cause cause;
 				// Cause ids are read once per selected failure and counted up for each selected
 				// cause below it.
-				Integer maxId2 = (Integer) em.createNamedQuery( "Cause.getMaxId" ).getSingleResult();
+				Integer maxId2 = (Integer) IdAllocation.maxId(em.createNamedQuery( "Cause.getMaxId" ));
 				for ( final PotentialCauseValueObject potentialCause : potentialFailure.getPotentialCauses() )
 					if ( potentialCause.isSelected() ) {
 						maxId2 = maxId2 == null ? 0 : maxId2 + 1;
@@ -244,7 +245,7 @@ public class TransferWizardBean extends AbstractSessionBean {
 						cause.setNote( potentialCause.getText() );
 						// Seized measure ids are read once per selected cause and counted up for
 						// each selected measure below it.
-						Integer maxId3 = (Integer) em.createNamedQuery( "SeizedMeasure.getMaxId" ).getSingleResult();
+						Integer maxId3 = (Integer) IdAllocation.maxId(em.createNamedQuery( "SeizedMeasure.getMaxId" ));
 						SeizedMeasure seizedMeasure;
 						for ( final PotentialSeizedMeasureValueObject potentialSeizedMeasure : potentialCause.getPotentialSeizedMeasures() )
 							if ( potentialSeizedMeasure.isSelected() ) {
