@@ -79,6 +79,7 @@ public class ComplaintProblemSolvingJobsTest
         assertEquals("Loose hinge " + method, failure.getText());
         assertEquals(1, failure.getPotentialCauses().size());
         PotentialCauseValueObject cause = failure.getPotentialCauses().iterator().next();
+        assertEquals(1, cause.getPotentialSeizedMeasures().size());
         PotentialSeizedMeasureValueObject measure = cause.getPotentialSeizedMeasures().iterator().next();
         assertEquals("Torque not checked " + method, cause.getText());
         assertEquals("Add torque check " + method, measure.getText());
@@ -125,10 +126,11 @@ public class ComplaintProblemSolvingJobsTest
         Rows.update("INSERT INTO FEHLER (FEHLERID, POTFEHLERID, ARBEITSSCHRITID) VALUES (?, ?, ?)", id, id, id);
         Rows.update("INSERT INTO POTURSACHE (POTURSACHEID, POTFEHLERID, TEXT) VALUES (?, ?, ?)", id, id, "Torque not checked " + id);
         Rows.update("INSERT INTO URSACHE (URSACHEID, FEHLERID, POTURSACHEID) VALUES (?, ?, ?)", id, id, id);
-        // the same potential failure and cause once more in the same work step
+        // the same potential failure, cause and measure once more in the same work step
         int second = Math.max(Rows.freeId("FEHLER", "FEHLERID"), Rows.freeId("URSACHE", "URSACHEID"));
         Rows.update("INSERT INTO FEHLER (FEHLERID, POTFEHLERID, ARBEITSSCHRITID) VALUES (?, ?, ?)", second, id, id);
         Rows.update("INSERT INTO URSACHE (URSACHEID, FEHLERID, POTURSACHEID) VALUES (?, ?, ?)", second, second, id);
+        Rows.update("INSERT INTO MASSNAHME (MASSNAHMEID, URSACHEID, POTMASSNAHMEID) VALUES (?, ?, ?)", Rows.freeId("MASSNAHME", "MASSNAHMEID"), second, id);
         Rows.update("INSERT INTO POTMASSNAHME (POTMASSNAHMEID, POTURSACHEID, TEXT) VALUES (?, ?, ?)", id, id, "Add torque check " + id);
         Rows.update("INSERT INTO MASSNAHME (MASSNAHMEID, URSACHEID, POTMASSNAHMEID) VALUES (?, ?, ?)", id, id, id);
         return id;

@@ -24,7 +24,7 @@ import org.w3c.dom.Element;
  * category.
  */
 @Entity
-@NamedQuery(name = "PotentialSeizedMeasure.findByPotentialCausePK", query = "SELECT psm FROM PotentialSeizedMeasure psm JOIN psm.measures ms "
+@NamedQuery(name = "PotentialSeizedMeasure.findByPotentialCausePK", query = "SELECT DISTINCT psm FROM PotentialSeizedMeasure psm JOIN psm.measures ms "
         + "WHERE ms.cause.potentialCause.pk.id = ?1")
 @Cacheable(false)
 @Table(name = "PotMassnahme")
