@@ -104,7 +104,7 @@ public class ComplaintProblemSolvingJobsTest
 
     /**
      * Waits (at most 10 s) until the synchronization process has made the problem detection of a
-     * new discovered mistake, so its id, taken as maximum plus one, doesn't meet the next test's.
+     * new discovered mistake, so that its work is done before the next test starts.
      */
     private static void settle(Object mistake) throws Exception
     {
